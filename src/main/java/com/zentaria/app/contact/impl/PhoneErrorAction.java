@@ -1,0 +1,21 @@
+package com.zentaria.app.contact.impl;
+
+/**
+ * Stateless shared instance that forwards the item, cast to Throwable, to onPhoneError.
+ */
+final class PhoneErrorAction implements rx.d.c_2 {
+
+    private static final PhoneErrorAction INSTANCE = new PhoneErrorAction();
+
+    private PhoneErrorAction() {
+    }
+
+    public static rx.d.c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object o) {
+        ServicePhonePresenterImpl.onPhoneError((Throwable) o);
+    }
+}

@@ -1,0 +1,23 @@
+package com.zentaria.app.login.presenter;
+
+import rx.d.c_2;
+
+/**
+ * Singleton error callback. It forwards the throwable to a static LoginPresenter accessor and
+ * holds no state.
+ */
+final class AddressLoadErrorAction implements c_2 {
+    private static final AddressLoadErrorAction INSTANCE = new AddressLoadErrorAction();
+
+    private AddressLoadErrorAction() {
+    }
+
+    public static c_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object throwable) {
+        LoginPresenter.access$6600((Throwable) throwable);
+    }
+}

@@ -1,0 +1,32 @@
+package com.zentaria.app.login.presenter;
+
+import android.app.Activity;
+
+import rx.d.c_2;
+
+/**
+ * Binds a LoginPresenter and an Activity so that a result can be routed to them later. A new
+ * instance is made per call.
+ */
+final class AddressLoadSuccessAction implements c_2 {
+    private final LoginPresenter manager;
+    private final Activity activity;
+
+    private AddressLoadSuccessAction(LoginPresenter manager, Activity activity) {
+        this.manager = manager;
+        this.activity = activity;
+    }
+
+    public static c_2 create(LoginPresenter manager, Activity activity) {
+        return new AddressLoadSuccessAction(manager, activity);
+    }
+
+    private static c_2 createInstance(LoginPresenter manager, Activity activity) {
+        return new AddressLoadSuccessAction(manager, activity);
+    }
+
+    @Override
+    public void call(Object result) {
+        LoginPresenter.access$4800(manager, activity, (com.zentaria.app.net2.ApiResult) result);
+    }
+}

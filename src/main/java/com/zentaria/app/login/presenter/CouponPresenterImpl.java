@@ -1,0 +1,67 @@
+package com.zentaria.app.login.presenter;
+
+import android.app.Activity;
+
+import com.zentaria.app.constants.ErrorCode;
+import com.zentaria.app.net2.DataResponse;
+import com.zentaria.app.entity.CouponList;
+import com.zentaria.app.api.service.CouponListApi;
+import com.zentaria.app.api.service.impl.CouponListApiImpl;
+import com.zentaria.app.presenter.contract.ListRefresher;
+import com.zentaria.app.pay.callback.PayDetailView;
+import com.zentaria.app.ui.Navigator;
+import com.i.a.a_2;
+import com.i.a.b_2;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Loads one page of coupons and tells the view whether any are usable.
+ */
+public class CouponPresenterImpl implements ListRefresher {
+
+    private PayDetailView view;
+
+    private b_2 lifecycle; // lifecycle
+
+    private CouponListApi model; // model
+
+    public CouponPresenterImpl(PayDetailView view, b_2 lifecycle) {
+        this.view = view;
+        this.lifecycle = lifecycle;
+        this.model = new CouponListApiImpl();
+    }
+
+    @Override
+    public void fetchCoupons(Activity activity, int currPage) {
+        // currPage is passed to the API unchanged; results arrive on the main thread until
+        // DESTROY.
+        model.fetchCoupons(currPage)
+                .d(Schedulers.io()) // run in IO
+                .a(AndroidSchedulers.mainThread()) // get result from UI Thread
+                .a(lifecycle.a(a_2.DESTROY))
+                .b(CouponSuccessAction.create(this, activity), CouponFailureAction.create(this));
+    }
+
+    void handleCouponResult(Activity activity, DataResponse response) {
+        if (!Navigator.handleDuplicateLogin(response.getCode(), activity)) { // 判断是否重复登录
+            // Success requires a success code and a non-null, non-empty coupon list; the data must
+            // be a CouponList or the cast throws.
+            if (response.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus() &&
+                    ((CouponList)response.getData()).getCoupon_list() != null &&
+                    !((CouponList)response.getData()).getCoupon_list().isEmpty()) {
+                view.showPayInfo(true, (CouponList)response.getData(), true);
+            } else {
+                // A failure code and an empty list look the same to the view.
+                view.showPayInfo(false, null, false);
+            }
+        }
+    }
+
+    final void handleCouponError(Throwable error) {
+        // The third argument is true here but false for a failed or empty response.
+        view.showPayInfo(false, null, true);
+        error.printStackTrace();
+    }
+}

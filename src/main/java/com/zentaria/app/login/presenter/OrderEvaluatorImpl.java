@@ -1,0 +1,153 @@
+package com.zentaria.app.login.presenter;
+
+import static com.zentaria.app.constants.ErrorCode.SYSTEM_SUCCESS;
+import static com.zentaria.app.error.ErrorHandler.showError;
+import static com.zentaria.app.ui.DuplicateLoginHandler.handleDuplicateLogin;
+import static com.zentaria.app.util.ToastUtils.showToast;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zentaria.app.constants.ErrorCode;
+import com.zentaria.app.api.service.OrderApi;
+import com.zentaria.app.api.service.impl.OrderApiImpl;
+import com.zentaria.app.presenter.contract.OrderEvaluator;
+import com.zentaria.app.pay.callback.GoodsView;
+import com.zentaria.app.net2.ApiResult;
+import com.zentaria.app.net2.DataResponse;
+import com.zentaria.app.entity.Order;
+import com.zentaria.app.entity.OrderList;
+import com.zentaria.app.ui.widgets.LoadingDialog;
+import com.i.a.a_2;
+import com.i.a.b_2;
+
+import rx.d.c_2;
+import rx.schedulers.Schedulers;
+
+/**
+ * The second constructor leaves store null, so evaluateOrder would fail on a result when built
+ * that way. Only submitEvaluation does not touch store.
+ */
+public class OrderEvaluatorImpl implements OrderEvaluator {
+    private GoodsView store;
+    private OrderApi repository;
+    private b_2 lifecycleProvider;
+
+    public OrderEvaluatorImpl(GoodsView view, b_2 provider) {
+        store = view;
+        lifecycleProvider = provider;
+        repository = new OrderApiImpl();
+    }
+
+    public OrderEvaluatorImpl(b_2 provider) {
+        lifecycleProvider = provider;
+        repository = new OrderApiImpl();
+    }
+
+    /**
+     * The history request binds to PAUSE, not DESTROY, so a reply after the screen pauses is
+     * dropped.
+     */
+    @Override
+    public void evaluateOrder(final Activity activity, int pager) {
+        repository.fetchOrderHistory(pager)
+                .d(Schedulers.io())
+                .a(lifecycleProvider.a(a_2.PAUSE))
+                .a(rx.a.b.a_2.a())
+                .b(new c_2() {
+                    @Override
+                    public void call(Object result) {
+                        onOrderListResult(activity, (DataResponse) result);
+                    }
+                }, new c_2() {
+                    @Override
+                    public void call(Object throwable) {
+                        onOrderListError(activity, (Throwable) throwable);
+                    }
+                });
+    }
+
+    /**
+     * Nothing is shown when the code is not success or the data is null. An empty order list shows
+     * goods as null with false.
+     */
+    private void onOrderListResult(Activity activity, DataResponse response) {
+        if (!handleDuplicateLogin(response.getCode(), activity)) {
+            if (response.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus() && response.getData() != null) {
+                if (((OrderList) response.getData()).getOrder_list().size() > 0 && !((OrderList) response.getData()).getOrder_list().isEmpty()) {
+                    store.showGoods((OrderList) response.getData(), true);
+                } else {
+                    store.showGoods(null, false);
+                }
+            }
+        }
+    }
+
+    private void onOrderListError(Activity activity, Throwable throwable) {
+        store.showStatus(-1);
+        showError(activity, throwable);
+    }
+
+    /**
+     * Only orderId, orderNo and the two remarks go to the server. The other values are applied to
+     * the local Order copy once the server accepts.
+     */
+    @Override
+    public void submitEvaluation(final Activity activity, final Order order, int isCom, int type, final int is_evaluated, final int is_evaluated1, final int result, final int result1, final String evaluatedContent, final String evaluatedContent1, String orderId, String orderNo, String parkRemark, String takeRemark) {
+        LoadingDialog.getInstance(false).show(activity, "提交中");
+        repository.commentOrder(orderId, orderNo, parkRemark, takeRemark)
+                .d(Schedulers.io())
+                .a(rx.a.b.a_2.a())
+                .a(lifecycleProvider.a(a_2.DESTROY))
+                .b(new c_2() {
+                    @Override
+                    public void call(Object result2) {
+                        onSubmitEvaluationResult(activity, order, is_evaluated, result, evaluatedContent, is_evaluated1, result1, evaluatedContent1, (ApiResult) result2);
+                    }
+                }, new c_2() {
+                    @Override
+                    public void call(Object throwable) {
+                        onSubmitEvaluationError((Throwable) throwable);
+                    }
+                });
+    }
+
+    /**
+     * The comment-ok flag is checked before the sub-orders are updated, so it is set only if both
+     * were already evaluated when the reply arrived, not by this submission. Each sub-order takes
+     * the new values only if it was still unevaluated (0). The updated order is returned to the
+     * caller under "order_name" with RESULT_OK, and the activity finishes.
+     */
+    static void onSubmitEvaluationResult(final Activity activity, Order order, int is_evaluated, int result, String evaluatedContent, int is_evaluated1, int result1, String evaluatedContent1, ApiResult result2) {
+        if (!handleDuplicateLogin(result2.getCode(), activity)) {
+            if (result2.getCode() == SYSTEM_SUCCESS.getStatus()) {
+                showToast(activity, "提交评论成功");
+                if (order.getSub_order_parking().getIs_evaluated() == 1 && order.getSub_order_taking().getIs_evaluated() == 1) {
+                    order.setIs_comment_ok(1);
+                }
+                if (order.getSub_order_parking().getIs_evaluated() == 0) {
+                    order.getSub_order_parking().setIs_evaluated(is_evaluated);
+                    order.getSub_order_parking().setEvaluated_result(result);
+                    order.getSub_order_parking().setEvaluated_content(evaluatedContent);
+                }
+                if (order.getSub_order_taking().getIs_evaluated() == 0) {
+                    order.getSub_order_taking().setIs_evaluated(is_evaluated1);
+                    order.getSub_order_taking().setEvaluated_result(result1);
+                    order.getSub_order_taking().setEvaluated_content(evaluatedContent1);
+                }
+                Intent intent = new Intent();
+                intent.putExtra("order_name", order);
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.finish();
+            } else {
+                showToast(activity, result2.getMsg());
+            }
+            LoadingDialog.getInstance(false).dismiss();
+        }
+    }
+
+    static void onSubmitEvaluationError(Throwable throwable) {
+        LoadingDialog.getInstance(false).dismiss();
+        throwable.printStackTrace();
+    }
+}

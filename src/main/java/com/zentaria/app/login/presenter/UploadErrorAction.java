@@ -1,0 +1,22 @@
+package com.zentaria.app.login.presenter;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless upload error callback, shared as a single instance.
+ */
+final class UploadErrorAction implements Action1 {
+    private UploadErrorAction() { }
+
+    private static final UploadErrorAction INSTANCE = new UploadErrorAction();
+
+    public static Action1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object o) {
+        // Only logs; the user sees no message.
+        UploadPresenterImpl.logError((Throwable) o);
+    }
+}

@@ -1,0 +1,83 @@
+package com.zentaria.app.login.presenter;
+
+import android.app.Activity;
+
+import com.zentaria.app.net2.DataResponse;
+import com.zentaria.app.entity.UserInfo;
+import com.zentaria.app.api.service.UserInfoApi;
+import com.zentaria.app.api.service.impl.UserInfoApiImpl;
+import com.zentaria.app.presenter.contract.LoadCallback;
+import com.zentaria.app.pay.callback.WechatPayView;
+import com.zentaria.app.ui.Navigator;
+import com.zentaria.app.util.UserSettings;
+import com.i.a.a_2;
+import com.i.a.b_2;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Loads the user profile, caches fields in UserSettings and shows them.
+ */
+public class UserInfoPresenterImpl implements LoadCallback {
+
+    private WechatPayView view;
+
+    private b_2 lifecycle; // lifecycle
+
+    private UserInfoApi model; // model
+
+    public UserInfoPresenterImpl(WechatPayView view, b_2 lifecycle) {
+        this.view = view;
+        this.lifecycle = lifecycle;
+        this.model = new UserInfoApiImpl();
+    }
+
+    @Override
+    public void refresh() {
+        // Swaps the API instance for later loads; requests already started keep the old one.
+        model = new UserInfoApiImpl();
+    }
+
+    /**
+     * 获取用户信息
+     * @param activity      用于弹出登录框
+     */
+    @Override
+    public void loadUserInfo(Activity activity) {
+        // The lifecycle transformer comes before observeOn, so it applies upstream of the thread
+        // switch.
+        model.getSettingUserInfo()
+                .d(Schedulers.io()) // run in IO
+                .a(lifecycle.a(a_2.DESTROY))
+                .a(AndroidSchedulers.mainThread()) // get result from UI Thread
+                .b(UserInfoResultAction.create(this, activity), UserInfoErrorAction.getInstance());
+    }
+
+    /**
+     * No success-code check: any response that is not a duplicate login is read as UserInfo, so
+     * getData must be non-null there.
+     */
+    final void handleUserInfo(Activity activity, DataResponse response) {
+        if (!Navigator.handleDuplicateLogin(response.getCode(), activity)) { // 判断是否重复登录
+            UserInfo userInfo = (UserInfo) response.getData();
+            // Settings are written before the view updates, so readers of UserSettings already see
+            // the new values.
+            UserSettings.getInstance().setUserName(userInfo.getUser_name());
+            UserSettings.getInstance().setUserMobile(userInfo.getMobile());
+            UserSettings.getInstance().setUserSex(userInfo.getSex());
+            UserSettings.getInstance().setUserCarnumHeader(userInfo.getCar_num());
+            UserSettings.getInstance().setUserCarbrand(userInfo.getCar_brand());
+            UserSettings.getInstance().setUserSelectorColor(userInfo.getCar_color());
+            view.showWechatPay(userInfo.getUser_name(), userInfo.getAvatar(), userInfo.getSex(),
+                    userInfo.getCar_num(), userInfo.getCar_brand(), userInfo.getCar_color());
+        }
+    }
+
+    /**
+     * Only logs; the view is not told of the failure.
+     */
+    static void logError(Throwable error) {
+        error.printStackTrace();
+    }
+}

@@ -1,0 +1,27 @@
+package com.zentaria.app.map.presenter;
+
+import rx.functions.Action1;
+
+/**
+ * Error callback that passes the throwable to startTailCamera.
+ */
+final class ConvertErrorAction implements Action1 {
+
+    private final OrderMapController presenter;
+
+    private ConvertErrorAction(OrderMapController presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override public void call(Object error) {
+        OrderMapController.startTailCamera(this.presenter, (Throwable) error);
+    }
+
+    public static Action1 of(OrderMapController presenter) {
+        return new ConvertErrorAction(presenter);
+    }
+
+    private static Action1 create(OrderMapController presenter) {
+        return new ConvertErrorAction(presenter);
+    }
+}

@@ -1,0 +1,27 @@
+package com.zentaria.app.map.presenter;
+
+import rx.functions.Action0;
+
+/**
+ * Action0 adapter that calls presenter.refresh().
+ */
+final class RefreshAction implements Action0 {
+
+    private final OrderMapController presenter;
+
+    private RefreshAction(OrderMapController presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override public void call() {
+        presenter.refresh();
+    }
+
+    public static Action0 of(OrderMapController presenter) {
+        return new RefreshAction(presenter);
+    }
+
+    private static Action0 create(OrderMapController presenter) {
+        return new RefreshAction(presenter);
+    }
+}

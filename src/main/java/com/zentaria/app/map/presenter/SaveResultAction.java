@@ -1,0 +1,29 @@
+package com.zentaria.app.map.presenter;
+
+import com.zentaria.app.net2.DataResponse;
+
+import rx.functions.Action1;
+
+/**
+ * Success callback that passes each DataResponse to handleRefresh.
+ */
+final class SaveResultAction implements Action1 {
+
+    private final OrderMapController presenter;
+
+    private SaveResultAction(OrderMapController presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override public void call(Object response) {
+        OrderMapController.handleRefresh(this.presenter, (DataResponse) response);
+    }
+
+    public static Action1 of(OrderMapController presenter) {
+        return new SaveResultAction(presenter);
+    }
+
+    private static Action1 create(OrderMapController presenter) {
+        return new SaveResultAction(presenter);
+    }
+}

@@ -1,0 +1,29 @@
+package com.zentaria.app.map.presenter;
+
+import com.zentaria.app.net2.DataResponse;
+
+import rx.functions.Action1;
+
+/**
+ * Success callback that passes each DataResponse to identifyDriver.
+ */
+final class StatusResultAction implements Action1 {
+
+    private final OrderMapController presenter;
+
+    private StatusResultAction(OrderMapController presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override public void call(Object response) {
+        OrderMapController.identifyDriver(this.presenter, (DataResponse) response);
+    }
+
+    public static Action1 of(OrderMapController presenter) {
+        return new StatusResultAction(presenter);
+    }
+
+    private static Action1 create(OrderMapController presenter) {
+        return new StatusResultAction(presenter);
+    }
+}

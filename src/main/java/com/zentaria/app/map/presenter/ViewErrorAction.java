@@ -1,0 +1,29 @@
+package com.zentaria.app.map.presenter;
+
+import rx.functions.Action1;
+
+/**
+ * Error callback that hands the throwable to OrderMapController.showIdentifyError along with the
+ * captured presenter.
+ */
+final class ViewErrorAction implements Action1 {
+
+    private final OrderMapController presenter;
+
+    private ViewErrorAction(OrderMapController presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override public void call(Object error) {
+        // Static helper called with an explicit presenter. The item must be a Throwable.
+        OrderMapController.showIdentifyError(this.presenter, (Throwable) error);
+    }
+
+    public static Action1 of(OrderMapController presenter) {
+        return new ViewErrorAction(presenter);
+    }
+
+    private static Action1 create(OrderMapController presenter) {
+        return new ViewErrorAction(presenter);
+    }
+}

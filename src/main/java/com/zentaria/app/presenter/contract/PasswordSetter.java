@@ -1,0 +1,7 @@
+package com.zentaria.app.presenter.contract;
+
+import android.app.Activity;
+
+public interface PasswordSetter {
+    void setPassword(Activity activity, String extra, String password);
+}

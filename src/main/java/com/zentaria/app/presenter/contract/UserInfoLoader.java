@@ -1,0 +1,11 @@
+package com.zentaria.app.presenter.contract;
+
+import android.app.Activity;
+
+public interface UserInfoLoader {
+    void sendSms(String phone, Activity view);
+
+    void login(String phone, String authCode, String sharedCode, Activity activity);
+
+    void getUserInfo();
+}

@@ -1,0 +1,28 @@
+package com.zentaria.app.ui.activity.account;
+
+import android.view.View;
+
+/**
+ * Forwards email-field taps to the activity; there is no debounce.
+ */
+final class UserInfoEmailClickListener implements View.OnClickListener {
+  private final SettingUserInfoActivity activity;
+
+  private UserInfoEmailClickListener(SettingUserInfoActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener of(SettingUserInfoActivity activity) {
+    return create(activity);
+  }
+
+  private static View.OnClickListener create(SettingUserInfoActivity activity) {
+    return new UserInfoEmailClickListener(activity);
+  }
+
+  @Override
+  public void onClick(android.view.View arg0) {
+    // The tapped view is passed through unchanged.
+    activity.onEmailClick(arg0);
+  }
+}

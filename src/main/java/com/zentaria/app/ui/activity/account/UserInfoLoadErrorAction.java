@@ -1,0 +1,21 @@
+package com.zentaria.app.ui.activity.account;
+
+/**
+ * Stateless shared error action, so it holds no activity reference.
+ */
+final class UserInfoLoadErrorAction implements rx.d.c_2 {
+  private static final UserInfoLoadErrorAction instance = new UserInfoLoadErrorAction();
+
+  private UserInfoLoadErrorAction() {
+  }
+
+  public static rx.d.c_2 getInstance() {
+    return instance;
+  }
+
+  @Override
+  public void call(java.lang.Object arg0) {
+    // The cast assumes the error channel only ever delivers a Throwable.
+    SettingUserInfoActivity.onLoadError((Throwable) arg0);
+  }
+}

@@ -1,0 +1,24 @@
+package com.zentaria.app.ui.fragment.home;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced tap that clears the presenter's map markers.
+ */
+class BackLocationClickListener extends DebouncingOnClickListener {
+  final HomeMapFragment$$ViewBinder binder;
+  final HomeMapFragment fragment;
+
+  BackLocationClickListener(HomeMapFragment$$ViewBinder binder, HomeMapFragment target) {
+    super();
+    this.binder = binder;
+    this.fragment = target;
+  }
+
+  @Override
+  public void doClick(View view) { 
+    fragment.backLocation();
+  }
+}

@@ -1,0 +1,45 @@
+package com.zentaria.app.ui.fragment.home;
+
+import com.alibaba.oss.transfer.j;
+import com.alibaba.oss.model.h;
+import com.zentaria.app.ui.widgets.LoadingDialog;
+
+/**
+ * Upload callback. Progress is ignored. On success the object key becomes the new avatar. On
+ * failure the loading dialog is closed on the UI thread.
+ */
+class RequestCallback extends j {
+  final HomeLeftMenuFragment fragment;
+
+  RequestCallback(HomeLeftMenuFragment fragment) {
+    super();
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(String objectKey, int byteCount, int totalSize) {
+  }
+
+  @Override
+  public void a(String objectKey) {
+    fragment.menuPresenter.updateAvatar(fragment.getActivity(), objectKey);
+  }
+
+  /**
+   * Static, so the shared runnable can call it without a callback instance.
+   */
+  static void dismissLoading() {
+    LoadingDialog.getInstance(false).dismiss();
+  }
+
+
+  @Override
+  public void a(String cancelKey, h e) {
+    // The callback may arrive off the main thread, so the dialog is dismissed through
+    // runOnUiThread.
+    fragment.getActivity().runOnUiThread(DismissLoadingRunnable.getInstance());
+    e.printStackTrace();
+  }
+
+
+}
