@@ -1,7 +1,7 @@
 package com.zentaria.app.error;
 
 import android.content.Context;
-import android.support.a.y;
+import android.support.annotation.UiThread;
 
 import com.zentaria.app.util.ToastUtils;
 
@@ -14,7 +14,7 @@ import retrofit.RetrofitError;
 
 public class ErrorToast {
 
-    @y
+    @UiThread
     public static void showError(Context context, Throwable throwable) {
         // Does nothing without a context, so callers can pass one that may already be gone.
         if (context == null) return;

@@ -11,6 +11,8 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * 支付管理器
  *
@@ -58,7 +60,7 @@ public class PayManager {
 
 	/**
 	 * Runs on the executor thread because PayTask.pay blocks until the Alipay flow returns. The
-	 * outcome is posted through a.a.a.c_2, not returned. Every status, unknown ones included,
+	 * outcome is posted through EventBus, not returned. Every status, unknown ones included,
 	 * posts exactly one MessageResponse.
 	 */
 	final void runAlipayPayment(String payInfo) {
@@ -70,24 +72,24 @@ public class PayManager {
 		// 支付结果通过事件总线发送
 		switch (resultStatus) {
 		case "9000":
-			a.a.a.c_2.getDefault().e(new MessageResponse(SUCCESS, "支付成功"));
+			EventBus.getDefault().post(new MessageResponse(SUCCESS, "支付成功"));
 			break;
 		// Pending is still sent as FAILURE, so listeners must read the message to tell processing
 		// apart from failure.
 		case "8000":
-			a.a.a.c_2.getDefault().e(new MessageResponse(FAILURE, "正在处理中"));
+			EventBus.getDefault().post(new MessageResponse(FAILURE, "正在处理中"));
 			break;
 		case "4000":
-			a.a.a.c_2.getDefault().e(new MessageResponse(FAILURE, "支付失败"));
+			EventBus.getDefault().post(new MessageResponse(FAILURE, "支付失败"));
 			break;
 		case "6001":
-			a.a.a.c_2.getDefault().e(new MessageResponse(FAILURE, "用户取消支付"));
+			EventBus.getDefault().post(new MessageResponse(FAILURE, "用户取消支付"));
 			break;
 		case "6002":
-			a.a.a.c_2.getDefault().e(new MessageResponse(FAILURE, "网络连接出错"));
+			EventBus.getDefault().post(new MessageResponse(FAILURE, "网络连接出错"));
 			break;
 		default:
-			a.a.a.c_2.getDefault().e(new MessageResponse(FAILURE, "支付失败"));
+			EventBus.getDefault().post(new MessageResponse(FAILURE, "支付失败"));
 			break;
 		}
 	}

@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
-import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.amap.api.services.core.LatLonPoint;
 import com.zentaria.app.R;
 import com.zentaria.app.constants.ErrorCode;
@@ -42,6 +42,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * 跳转页面
  */
@@ -61,17 +63,17 @@ public final class Navigator {
             // if the dialog never shows.
             AppPrefs.getInstance().clearHeaderToken();
             UserSettings.getInstance().clearAll();
-            new n.a_2(activity)
-                    .a("提示")
-                    .b(ErrorCode.fromStatus(ErrorCode.SYSTEM_DUP_LOGIN.getStatus()).getMessage())
-                    .w(activity.getResources().getColor(R.color.global))
-                    .v(R.string.sure)
-                    .a(DialogCloseCallback.getInstance())
-                    .a(DialogDismissListener.create(activity))
-                    .f();
+            new MaterialDialog.Builder(activity)
+                    .title("提示")
+                    .content(ErrorCode.fromStatus(ErrorCode.SYSTEM_DUP_LOGIN.getStatus()).getMessage())
+                    .positiveColor(activity.getResources().getColor(R.color.global))
+                    .positiveText(R.string.sure)
+                    .onPositive(DialogCloseCallback.getInstance())
+                    .dismissListener(DialogDismissListener.create(activity))
+                    .show();
             // Posts an empty result on the event bus so that subscribers can react to the forced
             // logout.
-            a.a.a.c_2.getDefault().e(new EmptyResult());
+            EventBus.getDefault().post(new EmptyResult());
             return true;
         }
         return false;
@@ -80,12 +82,12 @@ public final class Navigator {
     /**
      * 关闭弹出框
      */
-    static void dismissDialog(n dialog, j which) {
+    static void dismissDialog(MaterialDialog dialog, DialogAction which) {
         // Dismissing also fires the dismiss listener, which for the duplicate-login dialog
         // finishes the activity.
         dialog.dismiss();
         // Broadcasts a ReasonResponse with 0 after every close done through this callback.
-        a.a.a.c_2.getDefault().e(new ReasonResponse(0));
+        EventBus.getDefault().post(new ReasonResponse(0));
     }
 
     /**

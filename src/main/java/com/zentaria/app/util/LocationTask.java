@@ -7,6 +7,7 @@ import com.zentaria.app.net2.SignedParams;
 import com.zentaria.app.net.model.DriverLocation;
 import com.zentaria.app.net.ResultTransformer;
 
+import de.greenrobot.event.EventBus;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -24,15 +25,15 @@ final class LocationTask extends TimerTask {
             LocationReporter.api.postLocation(new SignedParams()
                     .put("driver_id", driverId)
                     .build())
-                    .a(new ResultTransformer())
-                    .d(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(OnNextAction.getInstance(), OnErrorAction.getInstance());
+                    .compose(new ResultTransformer())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(OnNextAction.getInstance(), OnErrorAction.getInstance());
         }
     }
 
     static void postLocationEvent(DataResponse<DriverLocation> response) {
-        a.a.a.c_2.getDefault().e(new com.zentaria.app.data.LatLng2(response.getData().getLat(), response.getData().getLng()));
+        EventBus.getDefault().post(new com.zentaria.app.data.LatLng2(response.getData().getLat(), response.getData().getLng()));
     }
 
     static void logError(Throwable e) {

@@ -4,6 +4,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.commons.codec.digest.DigestUtils;
+
 public class SignUtils {
 
     public static String signParams(String header, String footer, Map<String, String> params) {
@@ -17,7 +19,7 @@ public class SignUtils {
             }
         }
         sb.append(footer);
-        return c.a.a.a.b.a_2.e(sb.toString()).toUpperCase();
+        return DigestUtils.md5Hex(sb.toString()).toUpperCase();
     }
 
     public static void demoSign(String[] args) {

@@ -3,7 +3,7 @@ package com.zentaria.app.contact.impl;
 /**
  * Forwards the item, cast to Throwable, to the presenter's onAlipayError.
  */
-final class AlipayErrorAction implements rx.d.c_2 {
+final class AlipayErrorAction implements rx.functions.Action1 {
 
     private final PayPresenterImpl presenter;
 
@@ -11,7 +11,7 @@ final class AlipayErrorAction implements rx.d.c_2 {
         this.presenter = presenter;
     }
 
-    public static rx.d.c_2 create(PayPresenterImpl presenter) {
+    public static rx.functions.Action1 create(PayPresenterImpl presenter) {
         return new AlipayErrorAction(presenter);
     }
 

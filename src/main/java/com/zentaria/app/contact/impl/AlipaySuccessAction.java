@@ -5,7 +5,7 @@ import com.zentaria.app.net2.DataResponse;
 /**
  * Forwards each item, cast to DataResponse, to the presenter it was created with.
  */
-final class AlipaySuccessAction implements rx.d.c_2 {
+final class AlipaySuccessAction implements rx.functions.Action1 {
 
     private final PayPresenterImpl presenter;
 
@@ -13,7 +13,7 @@ final class AlipaySuccessAction implements rx.d.c_2 {
         this.presenter = presenter;
     }
 
-    public static rx.d.c_2 create(PayPresenterImpl presenter) {
+    public static rx.functions.Action1 create(PayPresenterImpl presenter) {
         return new AlipaySuccessAction(presenter);
     }
 

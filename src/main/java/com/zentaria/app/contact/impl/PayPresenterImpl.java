@@ -13,6 +13,11 @@ import com.zentaria.app.ui.Navigator;
 import com.zentaria.app.ui.widgets.LoadingDialog;
 import com.zentaria.app.pay.PayManager;
 
+import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
+
+import de.greenrobot.event.EventBus;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -23,9 +28,9 @@ public class PayPresenterImpl implements PayPresenter {
     private PayManager payHelper;
     private PaymentApiImpl payApi;
     private Activity activity;
-    private com.i.a.b_2 lifecycleProvider;
+    private ActivityLifecycleProvider lifecycleProvider;
 
-    public PayPresenterImpl(Activity activity, ResultCallback view, com.i.a.b_2 lifecycleProvider) {
+    public PayPresenterImpl(Activity activity, ResultCallback view, ActivityLifecycleProvider lifecycleProvider) {
         this.payView = view;
         this.activity = activity;
         this.lifecycleProvider = lifecycleProvider;
@@ -33,8 +38,8 @@ public class PayPresenterImpl implements PayPresenter {
         payHelper = PayManager.create(activity);
 
         // Registers only when not yet registered, so constructing twice does not register twice.
-        if(!a.a.a.c_2.getDefault().c(this)) {
-            a.a.a.c_2.getDefault().a(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -42,8 +47,8 @@ public class PayPresenterImpl implements PayPresenter {
     public void release() {
         // Unregisters here too, so events stop reaching a released presenter.
         payHelper.shutdownExecutor();
-        if (a.a.a.c_2.getDefault().c(this)) {
-            a.a.a.c_2.getDefault().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -52,10 +57,10 @@ public class PayPresenterImpl implements PayPresenter {
         // Channel code 1 is sent for Alipay via payOrder; WeChat uses 0 and cash 2 via
         // prepayOrder.
         payApi.payOrder(serviceId, 1, couponId)
-                .d(Schedulers.io())
-                .a(lifecycleProvider.a(com.i.a.a_2.DESTROY))
-                .a(rx.a.b.a_2.a())
-                .b(AlipaySuccessAction.create(this), AlipayErrorAction.create(this));
+                .subscribeOn(Schedulers.io())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AlipaySuccessAction.create(this), AlipayErrorAction.create(this));
     }
 
     @Override
@@ -65,20 +70,20 @@ public class PayPresenterImpl implements PayPresenter {
             payView.onResult(false, "未检测到微信客户端");
         } else {
             payApi.prepayOrder(serviceId, 0, couponId)
-                    .d(Schedulers.io())
-                    .a(lifecycleProvider.a(com.i.a.a_2.DESTROY))
-                    .a(rx.a.b.a_2.a())
-                    .b(WechatSuccessAction.create(this), WechatErrorAction.create(this));
+                    .subscribeOn(Schedulers.io())
+                    .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(WechatSuccessAction.create(this), WechatErrorAction.create(this));
         }
     }
 
     @Override
     public void payCash(String serviceId, String couponId) {
         payApi.prepayOrder(serviceId, 2, couponId)
-                .d(Schedulers.io())
-                .a(lifecycleProvider.a(com.i.a.a_2.DESTROY))
-                .a(rx.a.b.a_2.a())
-                .b(CashSuccessAction.create(this), CashErrorAction.create(this));
+                .subscribeOn(Schedulers.io())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CashSuccessAction.create(this), CashErrorAction.create(this));
     }
 
     void onAlipayResponse(DataResponse payResponse) {

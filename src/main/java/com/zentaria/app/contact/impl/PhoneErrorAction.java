@@ -3,14 +3,14 @@ package com.zentaria.app.contact.impl;
 /**
  * Stateless shared instance that forwards the item, cast to Throwable, to onPhoneError.
  */
-final class PhoneErrorAction implements rx.d.c_2 {
+final class PhoneErrorAction implements rx.functions.Action1 {
 
     private static final PhoneErrorAction INSTANCE = new PhoneErrorAction();
 
     private PhoneErrorAction() {
     }
 
-    public static rx.d.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,14 +5,14 @@ import com.zentaria.app.net2.DataResponse;
 /**
  * Stateless, so one shared instance serves every request; it casts the item to DataResponse.
  */
-final class PhoneSuccessAction implements rx.d.c_2 {
+final class PhoneSuccessAction implements rx.functions.Action1 {
 
     private static final PhoneSuccessAction INSTANCE = new PhoneSuccessAction();
 
     private PhoneSuccessAction() {
     }
 
-    public static rx.d.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -10,26 +10,30 @@ import com.zentaria.app.api.SystemApi;
 import com.zentaria.app.api.impl.SystemApiImpl;
 import com.zentaria.app.util.AppPrefs;
 
+import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
+
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class ServicePhonePresenterImpl implements ServicePhonePresenter {
-    private com.i.a.b_2 lifecycleProvider;
+    private ActivityLifecycleProvider lifecycleProvider;
     private SystemApi serviceApi;
 
-    public ServicePhonePresenterImpl(com.i.a.b_2 lifecycleProvider) {
+    public ServicePhonePresenterImpl(ActivityLifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         serviceApi = new SystemApiImpl();
     }
 
     @Override
     public void getServerPhone() {
-        // Subscribes on the io scheduler, delivers on the scheduler from rx.a.b.a_2, and is bound
+        // Subscribes on the io scheduler, delivers on AndroidSchedulers.mainThread(), and is bound
         // to lifecycleProvider's DESTROY event.
         serviceApi.getSerVerPhone()
-                .d(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(lifecycleProvider.a(com.i.a.a_2.DESTROY))
-                .b(PhoneSuccessAction.getInstance(), PhoneErrorAction.getInstance());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(PhoneSuccessAction.getInstance(), PhoneErrorAction.getInstance());
     }
 
     static void onPhoneResponse(DataResponse phoneResponse) {

@@ -1,18 +1,18 @@
 package com.zentaria.app.login.presenter;
 
-import rx.d.c_2;
+import rx.functions.Action1;
 
 /**
  * Singleton error callback. It forwards the throwable to a static LoginPresenter accessor and
  * holds no state.
  */
-final class AddressLoadErrorAction implements c_2 {
+final class AddressLoadErrorAction implements Action1 {
     private static final AddressLoadErrorAction INSTANCE = new AddressLoadErrorAction();
 
     private AddressLoadErrorAction() {
     }
 
-    public static c_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,12 +2,12 @@ package com.zentaria.app.login.presenter;
 
 import android.app.Activity;
 
-import rx.d.c_2;
+import rx.functions.Action1;
 
 /**
  * Routes a failure to handleSmsError on the bound presenter with the bound activity.
  */
-final class AddressLoadFailAction implements c_2 {
+final class AddressLoadFailAction implements Action1 {
     private final LoginPresenter manager;
     private final Activity activity;
 
@@ -16,11 +16,11 @@ final class AddressLoadFailAction implements c_2 {
         this.activity = activity;
     }
 
-    public static c_2 create(LoginPresenter manager, Activity activity) {
+    public static Action1 create(LoginPresenter manager, Activity activity) {
         return new AddressLoadFailAction(manager, activity);
     }
 
-    private static c_2 createInstance(LoginPresenter manager, Activity activity) {
+    private static Action1 createInstance(LoginPresenter manager, Activity activity) {
         return new AddressLoadFailAction(manager, activity);
     }
 

@@ -2,13 +2,13 @@ package com.zentaria.app.login.presenter;
 
 import android.app.Activity;
 
-import rx.d.c_2;
+import rx.functions.Action1;
 
 /**
  * Binds a LoginPresenter and an Activity so that a result can be routed to them later. A new
  * instance is made per call.
  */
-final class AddressLoadSuccessAction implements c_2 {
+final class AddressLoadSuccessAction implements Action1 {
     private final LoginPresenter manager;
     private final Activity activity;
 
@@ -17,11 +17,11 @@ final class AddressLoadSuccessAction implements c_2 {
         this.activity = activity;
     }
 
-    public static c_2 create(LoginPresenter manager, Activity activity) {
+    public static Action1 create(LoginPresenter manager, Activity activity) {
         return new AddressLoadSuccessAction(manager, activity);
     }
 
-    private static c_2 createInstance(LoginPresenter manager, Activity activity) {
+    private static Action1 createInstance(LoginPresenter manager, Activity activity) {
         return new AddressLoadSuccessAction(manager, activity);
     }
 

@@ -15,26 +15,27 @@ import com.zentaria.app.net2.DataResponse;
 import com.zentaria.app.net2.model.Address;
 import com.zentaria.app.ui.widgets.LoadingDialog;
 import com.zentaria.app.util.ToastUtils;
-import com.i.a.a_2;
-import com.i.a.b_2;
+import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.sql.SQLException;
 import java.util.List;
 
-import rx.d.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class AddressManagerImpl implements AddressManager {
     private Activity activity;
     private OrderView addressStore;
     private UserSettingApi repository;
-    private b_2 lifecycleProvider;
+    private ActivityLifecycleProvider lifecycleProvider;
 
     /**
      * Each address call binds to the DESTROY event of the lifecycle provider, so any reply that
      * arrives after the screen is destroyed is never delivered to these handlers.
      */
-    public AddressManagerImpl(Activity activity, OrderView loginView, b_2 provider) {
+    public AddressManagerImpl(Activity activity, OrderView loginView, ActivityLifecycleProvider provider) {
         addressStore = loginView;
         this.activity = activity;
         lifecycleProvider = provider;
@@ -44,15 +45,15 @@ public class AddressManagerImpl implements AddressManager {
     @Override
     public void loadAddresses() {
         repository.getCommonAddresses()
-                .d(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(lifecycleProvider.a(a_2.DESTROY))
-                .b(new c_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object result) {
                         onLoadAddressesResult((DataResponse) result);
                     }
-                }, new c_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object throwable) {
                         onLoadAddressesError((Throwable) throwable);
@@ -103,15 +104,15 @@ public class AddressManagerImpl implements AddressManager {
     public void addAddress(final Address address) {
         LoadingDialog.getInstance(false).show(activity, R.string.please_wait);
         repository.deleteCommonAddress(address.getId())
-                .d(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(lifecycleProvider.a(a_2.DESTROY))
-                .b(new c_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object result) {
                         onAddAddressResult(address, (com.zentaria.app.net2.ApiResult) result);
                     }
-                }, new c_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object throwable) {
                         logAddAddressError((Throwable) throwable);
@@ -150,15 +151,15 @@ public class AddressManagerImpl implements AddressManager {
     public void saveAddress(final String address, final String addressDetail, final double lat, final double lng) {
         LoadingDialog.getInstance(false).show(activity, R.string.please_wait);
         repository.addCommonAddress(address, addressDetail, lat, lng)
-                .d(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(lifecycleProvider.a(a_2.DESTROY))
-                .b(new c_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object result) {
                         onSaveAddressResult(address, addressDetail, lat, lng, (com.zentaria.app.net2.ApiResult) result);
                     }
-                }, new c_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object throwable) {
                         logSaveAddressError((Throwable) throwable);

@@ -16,18 +16,22 @@ import com.zentaria.app.presenter.contract.AddressSaver;
 import com.zentaria.app.pay.callback.BusyView;
 import com.zentaria.app.ui.widgets.LoadingDialog;
 import com.zentaria.app.util.UserSettings;
-import com.i.a.a_2;
-import com.i.a.b_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
-import rx.d.c_2;
+import de.greenrobot.event.EventBus;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class AddressSaverImpl implements AddressSaver {
     private UserSettingApi repository;
     private BusyView store;
-    private b_2 lifecycleProvider;
+    private ActivityLifecycleProvider lifecycleProvider;
 
-    public AddressSaverImpl(BusyView view, b_2 provider) {
+    public AddressSaverImpl(BusyView view, ActivityLifecycleProvider provider) {
         lifecycleProvider = provider;
         store = view;
         repository = new UserSettingApiImpl();
@@ -40,16 +44,16 @@ public class AddressSaverImpl implements AddressSaver {
     @Override
     public void saveAddress(final Activity activity, final String userName, final int sex, final String carnumHeader, final String selectorColor, final String carbrand) {
         repository.updateUserSetting(userName, sex, carnumHeader, selectorColor, carbrand)
-                .d(Schedulers.newThread())
-                .a(lifecycleProvider.a(a_2.DESTROY))
-                .a(rx.a.b.a_2.a())
-                .b(new c_2() {
+                .subscribeOn(Schedulers.newThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object result) {
                         // the last two values are handed over in swapped order
                         onUpdateSettingResult(activity, userName, sex, carnumHeader, carbrand, selectorColor, (com.zentaria.app.net2.ApiResult) result);
                     }
-                }, new c_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object throwable) {
                         onSaveAddressError((Throwable) throwable);
@@ -66,11 +70,11 @@ public class AddressSaverImpl implements AddressSaver {
     final void onUpdateSettingResult(final Activity activity, String userName, int sex, String carnumHeader, String selectorColor, String carbrand, com.zentaria.app.net2.ApiResult result) {
         if (!handleDuplicateLogin(result.getCode(), activity)) {
             if (result.getCode() == SYSTEM_DUP_LOGIN.getStatus()) {
-                new com.afollestad.materialdialogs.n.a_2(activity).a("提示")
-                        .b(ErrorCode.fromStatus(SYSTEM_DUP_LOGIN.getStatus()).getMessage())
-                        .w(activity.getResources().getColor(R.color.global)).v(R.string.sure)
-                        .a(DialogCallback.getInstance()).f();
-                a.a.a.c_2.getDefault().e(new EmptyResult());
+                new MaterialDialog.Builder(activity).title("提示")
+                        .content(ErrorCode.fromStatus(SYSTEM_DUP_LOGIN.getStatus()).getMessage())
+                        .positiveColor(activity.getResources().getColor(R.color.global)).positiveText(R.string.sure)
+                        .onPositive(DialogCallback.getInstance()).show();
+                EventBus.getDefault().post(new EmptyResult());
             }
             if (result.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus()) {
                 UserSettings.getInstance().setUserName(userName);
@@ -91,9 +95,9 @@ public class AddressSaverImpl implements AddressSaver {
     /**
      * Dismisses the dialog and posts a ReasonResponse with 0 on the event bus.
      */
-    static void onDialogConfirm(com.afollestad.materialdialogs.n dialog, com.afollestad.materialdialogs.j action) {
+    static void onDialogConfirm(MaterialDialog dialog, DialogAction action) {
         dialog.dismiss();
-        a.a.a.c_2.getDefault().e(new ReasonResponse(0));
+        EventBus.getDefault().post(new ReasonResponse(0));
     }
 
     static void onSaveAddressError(Throwable throwable) {

@@ -10,8 +10,8 @@ import com.zentaria.app.api.service.impl.CouponListApiImpl;
 import com.zentaria.app.presenter.contract.ListRefresher;
 import com.zentaria.app.pay.callback.PayDetailView;
 import com.zentaria.app.ui.Navigator;
-import com.i.a.a_2;
-import com.i.a.b_2;
+import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -23,11 +23,11 @@ public class CouponPresenterImpl implements ListRefresher {
 
     private PayDetailView view;
 
-    private b_2 lifecycle; // lifecycle
+    private ActivityLifecycleProvider lifecycle; // lifecycle
 
     private CouponListApi model; // model
 
-    public CouponPresenterImpl(PayDetailView view, b_2 lifecycle) {
+    public CouponPresenterImpl(PayDetailView view, ActivityLifecycleProvider lifecycle) {
         this.view = view;
         this.lifecycle = lifecycle;
         this.model = new CouponListApiImpl();
@@ -38,10 +38,10 @@ public class CouponPresenterImpl implements ListRefresher {
         // currPage is passed to the API unchanged; results arrive on the main thread until
         // DESTROY.
         model.fetchCoupons(currPage)
-                .d(Schedulers.io()) // run in IO
-                .a(AndroidSchedulers.mainThread()) // get result from UI Thread
-                .a(lifecycle.a(a_2.DESTROY))
-                .b(CouponSuccessAction.create(this, activity), CouponFailureAction.create(this));
+                .subscribeOn(Schedulers.io()) // run in IO
+                .observeOn(AndroidSchedulers.mainThread()) // get result from UI Thread
+                .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(CouponSuccessAction.create(this, activity), CouponFailureAction.create(this));
     }
 
     void handleCouponResult(Activity activity, DataResponse response) {

@@ -12,8 +12,8 @@ import com.zentaria.app.ui.Navigator;
 import com.zentaria.app.ui.activity.account.ExchangeDiscountCodeActivity;
 import com.zentaria.app.ui.widgets.LoadingDialog;
 import com.zentaria.app.util.ToastUtils;
-import com.i.a.a_2;
-import com.i.a.b_2;
+import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
  */
 public class ExchangeCodePresenterImpl implements ShareAction {
 
-    private b_2 lifecycle; // lifecycle
+    private ActivityLifecycleProvider lifecycle; // lifecycle
 
     private LoadingView view;
 
@@ -32,7 +32,7 @@ public class ExchangeCodePresenterImpl implements ShareAction {
     /**
      * The activity parameter is not stored; results go to the Activity passed to exchangeCoupon.
      */
-    public ExchangeCodePresenterImpl(LoadingView view, ExchangeDiscountCodeActivity activity, b_2 lifecycle) {
+    public ExchangeCodePresenterImpl(LoadingView view, ExchangeDiscountCodeActivity activity, ActivityLifecycleProvider lifecycle) {
         this.view = view;
         this.lifecycle = lifecycle;
         this.model = new CouponApiImpl();
@@ -43,10 +43,10 @@ public class ExchangeCodePresenterImpl implements ShareAction {
         // Network work on IO, results on the main thread, and delivery stops at DESTROY so the
         // handlers never reach a destroyed screen.
         model.exchangeCoupon(ycode)
-                .d(Schedulers.io()) // run in IO
-                .a(AndroidSchedulers.mainThread()) // run in UI
-                .a(lifecycle.a(a_2.DESTROY))
-                .b(ExchangeResultAction.create(this, activity), ExchangeErrorAction.create(activity));
+                .subscribeOn(Schedulers.io()) // run in IO
+                .observeOn(AndroidSchedulers.mainThread()) // run in UI
+                .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(ExchangeResultAction.create(this, activity), ExchangeErrorAction.create(activity));
     }
 
     /**

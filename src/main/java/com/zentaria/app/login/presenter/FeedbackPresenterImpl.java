@@ -10,8 +10,8 @@ import com.zentaria.app.presenter.contract.CallAction;
 import com.zentaria.app.ui.Navigator;
 import com.zentaria.app.ui.widgets.LoadingDialog;
 import com.zentaria.app.util.ToastUtils;
-import com.i.a.a_2;
-import com.i.a.b_2;
+import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -21,11 +21,11 @@ import rx.schedulers.Schedulers;
  */
 public class FeedbackPresenterImpl implements CallAction {
 
-    private  b_2 lifecycle;
+    private  ActivityLifecycleProvider lifecycle;
 
     private  FeedbackApi model;
 
-    public FeedbackPresenterImpl(b_2 lifecycle) {
+    public FeedbackPresenterImpl(ActivityLifecycleProvider lifecycle) {
         this.lifecycle = lifecycle;
         this.model = new FeedbackApiImpl();
     }
@@ -35,10 +35,10 @@ public class FeedbackPresenterImpl implements CallAction {
         // Runs on IO, delivers on the main thread, and stops delivery at DESTROY so finish and the
         // toast never reach a destroyed Activity.
         model.submitFeedback(po)
-                .d(Schedulers.io()) // run in IO
-                .a(AndroidSchedulers.mainThread()) // get result from UI Thread
-                .a(lifecycle.a(a_2.DESTROY))
-                .b(FeedbackSuccessAction.create(activity), FeedbackErrorAction.getInstance());
+                .subscribeOn(Schedulers.io()) // run in IO
+                .observeOn(AndroidSchedulers.mainThread()) // get result from UI Thread
+                .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(FeedbackSuccessAction.create(activity), FeedbackErrorAction.getInstance());
     }
 
     /**

@@ -18,6 +18,9 @@ import com.zentaria.app.util.NetworkUtils;
 import com.zentaria.app.util.ToastUtils;
 import com.zentaria.app.util.UserSettings;
 
+import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
+
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -34,9 +37,9 @@ public class LoginPresenter implements UserInfoLoader {
      * Lifecycle source whose DESTROY event ends each subscription started here, so callbacks stop
      * once the screen is destroyed.
      */
-    private com.i.a.b_2 lifecycle;
+    private ActivityLifecycleProvider lifecycle;
 
-    public LoginPresenter(PayResultView view, com.i.a.b_2 lifecycle) {
+    public LoginPresenter(PayResultView view, ActivityLifecycleProvider lifecycle) {
         this.view = view;
         this.lifecycle = lifecycle;
         this.model = new LoginApiImpl();
@@ -54,10 +57,10 @@ public class LoginPresenter implements UserInfoLoader {
             // Requests run on the io scheduler and deliver on the main thread because the handlers
             // touch views and preferences.
             model.login(code, mobile, header, activity)
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(lifecycle.a(com.i.a.a_2.DESTROY))
-                .b(LoginResultAction.of(this, activity), LoginErrorAction.of(activity));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(LoginResultAction.of(this, activity), LoginErrorAction.of(activity));
         }
     }
 
@@ -116,10 +119,10 @@ public class LoginPresenter implements UserInfoLoader {
      */
     @Override public void getUserInfo() {
         model.getUserInfo()
-            .d(Schedulers.io())
-            .a(AndroidSchedulers.mainThread())
-            .a(lifecycle.a(com.i.a.a_2.DESTROY))
-            .b(UserInfoResultAction.getInstance(), UserInfoErrorAction.getInstance());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(UserInfoResultAction.getInstance(), UserInfoErrorAction.getInstance());
     }
 
     /**
@@ -145,10 +148,10 @@ public class LoginPresenter implements UserInfoLoader {
             ToastUtils.showNetworkError(activity);
         } else {
             model.sendLoginCode(mobile)
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(lifecycle.a(com.i.a.a_2.DESTROY))
-                .b(SmsResultAction.of(this, activity), SmsErrorAction.of(this, activity));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(SmsResultAction.of(this, activity), SmsErrorAction.of(this, activity));
         }
     }
 

@@ -18,10 +18,11 @@ import com.zentaria.app.net2.DataResponse;
 import com.zentaria.app.entity.Order;
 import com.zentaria.app.entity.OrderList;
 import com.zentaria.app.ui.widgets.LoadingDialog;
-import com.i.a.a_2;
-import com.i.a.b_2;
+import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
-import rx.d.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -31,15 +32,15 @@ import rx.schedulers.Schedulers;
 public class OrderEvaluatorImpl implements OrderEvaluator {
     private GoodsView store;
     private OrderApi repository;
-    private b_2 lifecycleProvider;
+    private ActivityLifecycleProvider lifecycleProvider;
 
-    public OrderEvaluatorImpl(GoodsView view, b_2 provider) {
+    public OrderEvaluatorImpl(GoodsView view, ActivityLifecycleProvider provider) {
         store = view;
         lifecycleProvider = provider;
         repository = new OrderApiImpl();
     }
 
-    public OrderEvaluatorImpl(b_2 provider) {
+    public OrderEvaluatorImpl(ActivityLifecycleProvider provider) {
         lifecycleProvider = provider;
         repository = new OrderApiImpl();
     }
@@ -51,15 +52,15 @@ public class OrderEvaluatorImpl implements OrderEvaluator {
     @Override
     public void evaluateOrder(final Activity activity, int pager) {
         repository.fetchOrderHistory(pager)
-                .d(Schedulers.io())
-                .a(lifecycleProvider.a(a_2.PAUSE))
-                .a(rx.a.b.a_2.a())
-                .b(new c_2() {
+                .subscribeOn(Schedulers.io())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.PAUSE))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object result) {
                         onOrderListResult(activity, (DataResponse) result);
                     }
-                }, new c_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object throwable) {
                         onOrderListError(activity, (Throwable) throwable);
@@ -96,15 +97,15 @@ public class OrderEvaluatorImpl implements OrderEvaluator {
     public void submitEvaluation(final Activity activity, final Order order, int isCom, int type, final int is_evaluated, final int is_evaluated1, final int result, final int result1, final String evaluatedContent, final String evaluatedContent1, String orderId, String orderNo, String parkRemark, String takeRemark) {
         LoadingDialog.getInstance(false).show(activity, "提交中");
         repository.commentOrder(orderId, orderNo, parkRemark, takeRemark)
-                .d(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(lifecycleProvider.a(a_2.DESTROY))
-                .b(new c_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object result2) {
                         onSubmitEvaluationResult(activity, order, is_evaluated, result, evaluatedContent, is_evaluated1, result1, evaluatedContent1, (ApiResult) result2);
                     }
-                }, new c_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object throwable) {
                         onSubmitEvaluationError((Throwable) throwable);

@@ -10,17 +10,18 @@ import com.zentaria.app.api.service.impl.PasswordResetApiImpl;
 import com.zentaria.app.presenter.contract.PasswordSetter;
 import com.zentaria.app.net2.ApiResult;
 import com.zentaria.app.ui.widgets.LoadingDialog;
-import com.i.a.a_2;
-import com.i.a.b_2;
+import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
-import rx.d.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class PasswordSetterImpl implements PasswordSetter {
     private PasswordResetApiImpl repository;
-    private b_2 lifecycleProvider;
+    private ActivityLifecycleProvider lifecycleProvider;
 
-    public PasswordSetterImpl(b_2 provider) {
+    public PasswordSetterImpl(ActivityLifecycleProvider provider) {
         lifecycleProvider = provider;
         repository = new PasswordResetApiImpl();
     }
@@ -28,15 +29,15 @@ public class PasswordSetterImpl implements PasswordSetter {
     @Override
     public void setPassword(final Activity activity, String password, String confirmPassword) {
         repository.resetPassword(password, confirmPassword)
-                .d(Schedulers.io())
-                .a(lifecycleProvider.a(a_2.DESTROY))
-                .a(rx.a.b.a_2.a())
-                .b(new c_2() {
+                .subscribeOn(Schedulers.io())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object result) {
                         onSetPasswordResult(activity, (ApiResult) result);
                     }
-                }, new c_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object throwable) {
                         onSetPasswordError((Throwable) throwable);

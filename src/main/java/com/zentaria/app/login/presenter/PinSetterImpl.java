@@ -12,17 +12,19 @@ import com.zentaria.app.presenter.contract.PinSetter;
 import com.zentaria.app.net2.ApiResult;
 import com.zentaria.app.ui.widgets.LoadingDialog;
 import com.zentaria.app.util.AppPrefs;
-import com.i.a.a_2;
-import com.i.a.b_2;
+import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
-import rx.d.c_2;
+import de.greenrobot.event.EventBus;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class PinSetterImpl implements PinSetter {
     private PayPasswordApiImpl repository;
-    private b_2 lifecycleProvider;
+    private ActivityLifecycleProvider lifecycleProvider;
 
-    public PinSetterImpl(b_2 provider) {
+    public PinSetterImpl(ActivityLifecycleProvider provider) {
         lifecycleProvider = provider;
         repository = new PayPasswordApiImpl();
     }
@@ -31,15 +33,15 @@ public class PinSetterImpl implements PinSetter {
     public void setPin(final Activity activity, String password) {
         LoadingDialog.getInstance(false).show(activity, "设置中");
         repository.setPayPassword(password)
-                .d(Schedulers.io())
-                .a(lifecycleProvider.a(a_2.DESTROY))
-                .a(rx.a.b.a_2.a())
-                .b(new c_2() {
+                .subscribeOn(Schedulers.io())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object result) {
                         onSetPinResult(activity, (ApiResult) result);
                     }
-                }, new c_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object throwable) {
                         onSetPinError(activity, (Throwable) throwable);
@@ -62,7 +64,7 @@ public class PinSetterImpl implements PinSetter {
                 showToast(activity, "设置成功");
                 AppPrefs.getInstance().setIsTakeCarPassWord(true);
                 activity.finish();
-                a.a.a.c_2.getDefault().e(new EmptyResult());
+                EventBus.getDefault().post(new EmptyResult());
             } else {
                 showToast(activity, result.getMsg());
             }

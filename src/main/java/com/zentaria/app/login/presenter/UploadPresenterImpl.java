@@ -10,8 +10,8 @@ import com.zentaria.app.presenter.contract.DataRefresher;
 import com.zentaria.app.pay.callback.ToastView;
 import com.zentaria.app.ui.Navigator;
 import com.zentaria.app.util.ToastUtils;
-import com.i.a.d_2;
-import com.i.a.e;
+import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -25,9 +25,9 @@ public class UploadPresenterImpl implements DataRefresher {
 
     private AvatarApi model; // model
 
-    private e lifecycle; // lifecycle
+    private FragmentLifecycleProvider lifecycle; // lifecycle
 
-    public UploadPresenterImpl(ToastView toastView, e lifecycle) {
+    public UploadPresenterImpl(ToastView toastView, FragmentLifecycleProvider lifecycle) {
         this.view = toastView;
         this.lifecycle = lifecycle;
         this.model = new AvatarApiImpl();
@@ -44,10 +44,10 @@ public class UploadPresenterImpl implements DataRefresher {
         // Work runs on the IO scheduler and results arrive on the main thread, so the handlers may
         // touch UI; the lifecycle transformer stops delivery once DESTROY is reached.
         model.setAvatar(path)
-                .d(Schedulers.io()) // run in IO
-                .a(AndroidSchedulers.mainThread()) // get result from UI Thread
-                .a(lifecycle.a(d_2.DESTROY))
-                .b(UploadResultHandler.create(this, activity), UploadErrorAction.getInstance());
+                .subscribeOn(Schedulers.io()) // run in IO
+                .observeOn(AndroidSchedulers.mainThread()) // get result from UI Thread
+                .compose(lifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(UploadResultHandler.create(this, activity), UploadErrorAction.getInstance());
     }
 
     /**

@@ -10,8 +10,8 @@ import com.zentaria.app.presenter.contract.LoadCallback;
 import com.zentaria.app.pay.callback.WechatPayView;
 import com.zentaria.app.ui.Navigator;
 import com.zentaria.app.util.UserSettings;
-import com.i.a.a_2;
-import com.i.a.b_2;
+import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -23,11 +23,11 @@ public class UserInfoPresenterImpl implements LoadCallback {
 
     private WechatPayView view;
 
-    private b_2 lifecycle; // lifecycle
+    private ActivityLifecycleProvider lifecycle; // lifecycle
 
     private UserInfoApi model; // model
 
-    public UserInfoPresenterImpl(WechatPayView view, b_2 lifecycle) {
+    public UserInfoPresenterImpl(WechatPayView view, ActivityLifecycleProvider lifecycle) {
         this.view = view;
         this.lifecycle = lifecycle;
         this.model = new UserInfoApiImpl();
@@ -48,10 +48,10 @@ public class UserInfoPresenterImpl implements LoadCallback {
         // The lifecycle transformer comes before observeOn, so it applies upstream of the thread
         // switch.
         model.getSettingUserInfo()
-                .d(Schedulers.io()) // run in IO
-                .a(lifecycle.a(a_2.DESTROY))
-                .a(AndroidSchedulers.mainThread()) // get result from UI Thread
-                .b(UserInfoResultAction.create(this, activity), UserInfoErrorAction.getInstance());
+                .subscribeOn(Schedulers.io()) // run in IO
+                .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread()) // get result from UI Thread
+                .subscribe(UserInfoResultAction.create(this, activity), UserInfoErrorAction.getInstance());
     }
 
     /**

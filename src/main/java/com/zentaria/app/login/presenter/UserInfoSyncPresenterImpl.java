@@ -10,8 +10,8 @@ import com.zentaria.app.api.service.impl.UserInfoApiImpl;
 import com.zentaria.app.presenter.contract.LoadCallback;
 import com.zentaria.app.pay.callback.WechatPayView;
 import com.zentaria.app.util.UserSettings;
-import com.i.a.d_2;
-import com.i.a.e;
+import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -23,7 +23,7 @@ public class UserInfoSyncPresenterImpl implements LoadCallback {
 
     private WechatPayView view;
 
-    private e lifecycle; // lifecycle
+    private FragmentLifecycleProvider lifecycle; // lifecycle
 
     private UserInfoApi model; // model
 
@@ -33,7 +33,7 @@ public class UserInfoSyncPresenterImpl implements LoadCallback {
         model = new UserInfoApiImpl();
     }
 
-    public UserInfoSyncPresenterImpl(WechatPayView view, e lifecycle) {
+    public UserInfoSyncPresenterImpl(WechatPayView view, FragmentLifecycleProvider lifecycle) {
         this.view = view;
         this.lifecycle = lifecycle;
         this.model = new UserInfoApiImpl();
@@ -47,10 +47,10 @@ public class UserInfoSyncPresenterImpl implements LoadCallback {
     public void loadUserInfo(Activity activity) {
         // No Activity is passed on, so a duplicate login here opens no login screen.
         model.getSettingUserInfo()
-                .d(Schedulers.io()) // run in IO
-                .a(lifecycle.a(d_2.DESTROY))
-                .a(AndroidSchedulers.mainThread()) // get result from UI Thread
-                .b(UserInfoSyncAction.create(this), UserInfoSyncErrorAction.getInstance());
+                .subscribeOn(Schedulers.io()) // run in IO
+                .compose(lifecycle.bindUntilEvent(FragmentEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread()) // get result from UI Thread
+                .subscribe(UserInfoSyncAction.create(this), UserInfoSyncErrorAction.getInstance());
     }
 
     void handleUserInfo(DataResponse response) {

@@ -41,6 +41,8 @@ import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
+import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 import com.zentaria.app.R;
 import com.zentaria.app.constants.ErrorCode;
 import com.zentaria.app.api.OrderApi;
@@ -74,8 +76,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import de.greenrobot.event.EventBus;
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class OrderMapController implements MapContract
@@ -88,7 +92,7 @@ public class OrderMapController implements MapContract
     private LocationSource.OnLocationChangedListener locationListener;
     private HashSet<String>       drawnServiceAreaIds  = new HashSet<String>();
     private List<Marker>          driverMarkers        = new ArrayList<Marker>();
-    private com.i.a.e             lifecycleProvider;
+    private FragmentLifecycleProvider             lifecycleProvider;
     TripListener        orderView;
     private boolean               loadingShown         = false;
     private boolean               canRequest           = true;
@@ -119,7 +123,7 @@ public class OrderMapController implements MapContract
     private String formatAddress;
 
     public OrderMapController(Context context, AMap aMap, LocationListener locationListener,
-                              TripListener orderView, com.i.a.e lifecycleProvider) {
+                              TripListener orderView, FragmentLifecycleProvider lifecycleProvider) {
         this.context = context;
         this.aMap = aMap;
         this.locationCallback = locationListener;
@@ -140,8 +144,8 @@ public class OrderMapController implements MapContract
         initMap();
 
         // The check avoids registering twice when attachFragment is called again.
-        if (!a.a.a.c_2.getDefault().c(this)) {
-            a.a.a.c_2.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         hideLoading();
@@ -150,14 +154,14 @@ public class OrderMapController implements MapContract
         // 判断GPS是否正常启动
         if (!locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
             new MaterialDialog.Builder(context)
-                    .a((CharSequence) "提示")
-                    .b("请打开GPS，以便获得精准的服务定位")
-                    .w(context.getResources().getColor(R.color.global))
-                    .v(R.string.sure)
-                    .A(context.getResources().getColor(R.color.default_text_color))
-                    .D(R.string.cancel)
-                    .a(this::openLocationSettings)
-                    .b(OrderMapController::dismissGpsDialog).f();
+                    .title((CharSequence) "提示")
+                    .content("请打开GPS，以便获得精准的服务定位")
+                    .positiveColor(context.getResources().getColor(R.color.global))
+                    .positiveText(R.string.sure)
+                    .negativeColor(context.getResources().getColor(R.color.default_text_color))
+                    .negativeText(R.string.cancel)
+                    .onPositive(this::openLocationSettings)
+                    .onNegative(OrderMapController::dismissGpsDialog).show();
         }
     }
 
@@ -219,8 +223,8 @@ public class OrderMapController implements MapContract
 
         // Unregistering here matches the registration in attachFragment; the check avoids
         // registering twice.
-        if (a.a.a.c_2.getDefault().c(this)) {
-            a.a.a.c_2.getDefault().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -841,12 +845,12 @@ public class OrderMapController implements MapContract
     public void onEventMainThread(ReasonResponse reasonCode) {
         if (reasonCode.getReason() == ErrorCode.SYSTEM_DUP_LOGIN.getStatus()) {
             new MaterialDialog.Builder(context)
-                    .a((CharSequence) "提示")
-                    .b(ErrorCode.fromStatus(ErrorCode.SYSTEM_DUP_LOGIN.getStatus()).getMessage())
-                    .w(context.getResources().getColor(R.color.global))
-                    .v(R.string.sure)
-                    .a(this::onDuplicateLoginConfirmed)
-                    .f();
+                    .title((CharSequence) "提示")
+                    .content(ErrorCode.fromStatus(ErrorCode.SYSTEM_DUP_LOGIN.getStatus()).getMessage())
+                    .positiveColor(context.getResources().getColor(R.color.global))
+                    .positiveText(R.string.sure)
+                    .onPositive(this::onDuplicateLoginConfirmed)
+                    .show();
         } else {
             Navigator.startLoginActivity(context);
         }
@@ -889,11 +893,11 @@ public class OrderMapController implements MapContract
             // The cancel result is handled on the main thread and dropped when the view is
             // destroyed.
             orderApi.cancelOrder(reason)
-                    .a(new ResultTransformer<>())
-                    .d(Schedulers.io())
-                    .a(lifecycleProvider.a(com.i.a.d_2.DESTROY_VIEW))
-                    .a(rx.a.b.a_2.a())
-                    .b(this::onOrderResponse, this::onGetOrderFailed);
+                    .compose(new ResultTransformer<>())
+                    .subscribeOn(Schedulers.io())
+                    .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onOrderResponse, this::onGetOrderFailed);
         }
     }
 
@@ -903,16 +907,16 @@ public class OrderMapController implements MapContract
         // either step goes to onReserveFailed.
         subscription = orderApi
                 .createBookOrder(service_id, args, targetLat, targetLng, regeocodePoi, formatAddress)
-                .a(new ResultTransformer<>())
-                .d(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(lifecycleProvider.a(com.i.a.d_2.DESTROY_VIEW))
-                .l(this::onReserveResponse)
-                .a(new ResultTransformer<>())
-                .d(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(lifecycleProvider.a(com.i.a.d_2.DESTROY_VIEW))
-                .b(this::onStatusLoaded, this::onReserveFailed);
+                .compose(new ResultTransformer<>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .flatMap(this::onReserveResponse)
+                .compose(new ResultTransformer<>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(this::onStatusLoaded, this::onReserveFailed);
 
     }
 
@@ -921,36 +925,36 @@ public class OrderMapController implements MapContract
         // Same as the booking chain, but the UI callbacks differ: onResume2 and onPause2 replace
         // onClose and onError.
         subscription =  orderApi.createOrder(service_id, args, targetLat, targetLng, regeocodePoi, formatAddress)
-                        .a(new ResultTransformer<>())
-                        .d(Schedulers.io())
-                        .a(rx.a.b.a_2.a())
-                        .a(lifecycleProvider.a(com.i.a.d_2.DESTROY_VIEW))
-                        .l(this::onOrderIdReceived)
-                        .a(new ResultTransformer<>())
-                        .d(Schedulers.io())
-                        .a(rx.a.b.a_2.a())
-                        .a(lifecycleProvider.a(com.i.a.d_2.DESTROY_VIEW))
-                        .b(this::onStatusUpdate, this::onCancelError);
+                        .compose(new ResultTransformer<>())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                        .flatMap(this::onOrderIdReceived)
+                        .compose(new ResultTransformer<>())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                        .subscribe(this::onStatusUpdate, this::onCancelError);
     }
 
     @Override
     public void dismissDialog() {
         orderApi.verifyOrder(orderId)
-                .a(new ResultTransformer<>())
-                .d(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(lifecycleProvider.a(com.i.a.d_2.DESTROY_VIEW))
-                .b(this::onStatusSync, this::onErrorLogged);
+                .compose(new ResultTransformer<>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(this::onStatusSync, this::onErrorLogged);
     }
 
     @Override
     public void showAddress(String address) {
         orderApi.submitTakePassword(orderId, address)
-                .a(new ResultTransformer<>())
-                .d(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(lifecycleProvider.a(com.i.a.d_2.DESTROY_VIEW))
-                .b(this::onCancelResponse, this::onGetOrderFailedInternal);
+                .compose(new ResultTransformer<>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(this::onCancelResponse, this::onGetOrderFailedInternal);
     }
 
     /**
@@ -960,7 +964,7 @@ public class OrderMapController implements MapContract
     private void onOrderResponse(DataResponse<OrderResult> response) {
         if (response.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus()) {
             if (subscription != null) {
-                subscription.b();
+                subscription.unsubscribe();
             }
 
             orderStatus = response.getData().getStatus();
@@ -991,12 +995,12 @@ public class OrderMapController implements MapContract
             // tracked. In that case the flow goes straight to the service-area lookup.
             if (AppPrefs.getInstance().isLoggedIn() && !orderInProgress) {
                 orderApi.getUserStatus()
-                        .a(new ResultTransformer<OrderResult>())
-                        .d(Schedulers.io())
-                        .a(lifecycleProvider.a(com.i.a.d_2.DESTROY_VIEW))
-                        .a(rx.a.b.a_2.a())
-                        .c(2L)
-                        .b(response -> onOrderCheckResult(latLng, northeast, southwest, poi, response),
+                        .compose(new ResultTransformer<OrderResult>())
+                        .subscribeOn(Schedulers.io())
+                        .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .retry(2L)
+                        .subscribe(response -> onOrderCheckResult(latLng, northeast, southwest, poi, response),
                                 this::onRequestFailedAndReset, this::enableRequestAfterAck);
             } else {
                 queryServiceArea(latLng, northeast, southwest, poi);
@@ -1095,12 +1099,12 @@ public class OrderMapController implements MapContract
      */
     private void pollOrderStatus() {
         orderApi.checkOrderStatus(orderId, orderStatus)
-                .a(new ResultTransformer<OrderResult>())
-                .d(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(lifecycleProvider.a(com.i.a.d_2.PAUSE))
-                .b(this::isNetworkError)
-                .b(this::onStatusCheck, this::onErrorReset);
+                .compose(new ResultTransformer<OrderResult>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.PAUSE))
+                .retry(this::isNetworkError)
+                .subscribe(this::onStatusCheck, this::onErrorReset);
     }
 
     private Boolean isNetworkError(Integer integer, Throwable throwable) {
@@ -1133,12 +1137,12 @@ public class OrderMapController implements MapContract
                 queryDrivers(latLng, northeast, southwest,  poi);
             } else {
                 orderApi.getServiceArea(AppPrefs.getInstance().getServiceHash())
-                        .a(new ResultTransformer<>())
-                        .d(Schedulers.io())
-                        .a(lifecycleProvider.a(com.i.a.d_2.DESTROY_VIEW))
-                        .a(rx.a.b.a_2.a())
-                        .c(2L)
-                        .b(response -> onServiceAreaLoaded(latLng, northeast, southwest, poi, response),
+                        .compose(new ResultTransformer<>())
+                        .subscribeOn(Schedulers.io())
+                        .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .retry(2L)
+                        .subscribe(response -> onServiceAreaLoaded(latLng, northeast, southwest, poi, response),
                                 this::onErrorAllowRequest, this::enableRequestAfterQuery);
             }
         }
@@ -1172,12 +1176,12 @@ public class OrderMapController implements MapContract
     private void queryDrivers(LatLng latLng, LatLng northeast, LatLng southwest, String poi) {
 
         orderApi.getParkInfo(latLng, northeast, southwest)
-                .a(new ResultTransformer<>())
-                .d(Schedulers.io())
-                .d(150, TimeUnit.MILLISECONDS)
-                .a(lifecycleProvider.a(com.i.a.d_2.DESTROY_VIEW))
-                .a(rx.a.b.a_2.a())
-                .b(response -> onDriversLoaded(poi, response), this::onDriversError,
+                .compose(new ResultTransformer<>())
+                .subscribeOn(Schedulers.io())
+                .debounce(150, TimeUnit.MILLISECONDS)
+                .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onDriversLoaded(poi, response), this::onDriversError,
                         this::enableRequestAfterCancel);
     }
 
@@ -1325,7 +1329,7 @@ public class OrderMapController implements MapContract
         // A driver location event is posted just beside the meet point. hideLoading then runs
         // after it, so the event loop does not move driverMarker, because loadingShown is already
         // false at that point.
-        a.a.a.c_2.getDefault().e(new LatLng2(
+        EventBus.getDefault().post(new LatLng2(
                 detail.getMeet_point().getLat() - 0.0001,
                 detail.getMeet_point().getLng() - 0.0001));
 

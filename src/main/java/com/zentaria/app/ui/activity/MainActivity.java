@@ -96,18 +96,18 @@ public class MainActivity extends BaseActivity implements Refreshable {
         // After recreation the fragment manager already holds the tagged fragment; reuse it so it
         // is not added twice on top of the restored one.
         if (savedInstanceState != null) {
-            Fragment myFragment = getSupportFragmentManager().a(MENU_TAG);
+            Fragment myFragment = getSupportFragmentManager().findFragmentByTag(MENU_TAG);
             if (myFragment == null) {
                 myFragment = new HomeLeftMenuFragment();
-                getSupportFragmentManager().a().a(R.id.fl_left_menu, myFragment, MENU_TAG).d();
+                getSupportFragmentManager().beginTransaction().add(R.id.fl_left_menu, myFragment, MENU_TAG).commit();
             }
-            // Each transaction is committed right away; c is applied to the fragment after it has
+            // Each transaction is committed right away; show is applied to the fragment after it has
             // been added.
-            getSupportFragmentManager().a().c(myFragment).d();
+            getSupportFragmentManager().beginTransaction().show(myFragment).commit();
         } else {
             Fragment fragment = new HomeLeftMenuFragment();
-            getSupportFragmentManager().a().a(R.id.fl_left_menu, fragment, MENU_TAG).d();
-            getSupportFragmentManager().a().c(fragment).d();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_left_menu, fragment, MENU_TAG).commit();
+            getSupportFragmentManager().beginTransaction().show(fragment).commit();
         }
     }
 
@@ -119,31 +119,31 @@ public class MainActivity extends BaseActivity implements Refreshable {
     private void initHomeMapFragment(Bundle savedInstanceState) {
         // Same restore logic as the left menu: look up by tag, create only if missing.
         if (savedInstanceState != null) {
-            Fragment myFragment = getSupportFragmentManager().a(HOME_MAP_TAG);
+            Fragment myFragment = getSupportFragmentManager().findFragmentByTag(HOME_MAP_TAG);
             if (myFragment == null) {
                 myFragment = new HomeMapFragment();
-                getSupportFragmentManager().a().a(R.id.home_map, myFragment, HOME_MAP_TAG).d();
+                getSupportFragmentManager().beginTransaction().add(R.id.home_map, myFragment, HOME_MAP_TAG).commit();
             }
-            getSupportFragmentManager().a().c(myFragment).d();
+            getSupportFragmentManager().beginTransaction().show(myFragment).commit();
         } else {
             Fragment fragment = new HomeMapFragment();
-            getSupportFragmentManager().a().a(R.id.home_map, fragment, HOME_MAP_TAG).d();
-            getSupportFragmentManager().a().c(fragment).d();
+            getSupportFragmentManager().beginTransaction().add(R.id.home_map, fragment, HOME_MAP_TAG).commit();
+            getSupportFragmentManager().beginTransaction().show(fragment).commit();
         }
 
     }
 
     private void toggleDrawer() {
         if (isDrawerOpen()) {
-            drawer_layout.f(Gravity.LEFT);
+            drawer_layout.closeDrawer(Gravity.LEFT);
         } else {
-            drawer_layout.e(Gravity.LEFT);
+            drawer_layout.openDrawer(Gravity.LEFT);
         }
     }
 
     public boolean isDrawerOpen() {
         // Null-safe so callers before view binding get false.
-        return drawer_layout != null && drawer_layout.g(Gravity.LEFT);
+        return drawer_layout != null && drawer_layout.isDrawerOpen(Gravity.LEFT);
     }
 
 
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity implements Refreshable {
     public void onBackPressed() {
         // An open drawer takes the back press first and closes.
         if (isDrawerOpen()) {
-            drawer_layout.f(Gravity.LEFT);
+            drawer_layout.closeDrawer(Gravity.LEFT);
         } else {
             super.onBackPressed();
         }

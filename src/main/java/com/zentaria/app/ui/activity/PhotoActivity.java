@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ak;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -14,14 +14,19 @@ import com.zentaria.app.ui.widgets.HackyViewPager;
 import com.zentaria.app.ui.widgets.RoundProgressView;
 import com.zentaria.app.util.DensityUtils;
 
-import d.a.a.a.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.util.List;
 
 /**
  * 图片详情
  */
-public class PhotoActivity extends Activity implements ViewPager.f, View.OnClickListener, f.e {
+public class PhotoActivity extends Activity implements ViewPager.OnPageChangeListener, View.OnClickListener, PhotoViewAttacher.OnViewTapListener {
     /**
      * Intent keys read by onCreate. The "url" key used by start() is not read there.
      */
@@ -38,8 +43,8 @@ public class PhotoActivity extends Activity implements ViewPager.f, View.OnClick
     /**
      * The display options are built once per activity and shared by every page.
      */
-    com.e.a.b.c_2 displayOptions = new com.e.a.b.c_2.a_2().b(true).d(true).e(true)
-            .a(new com.e.a.b.c.b_2(300)).d();
+    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+            .displayer(new FadeInBitmapDisplayer(300)).build();
 
     public static void start(Activity activity, String url) {
         Intent intent = new Intent(activity, PhotoActivity.class);
@@ -70,15 +75,15 @@ public class PhotoActivity extends Activity implements ViewPager.f, View.OnClick
     }
 
     @Override
-    public void a(View view, float v, float v2) {
+    public void onViewTap(View view, float v, float v2) {
         finish();
     }
 
 
-    class PhotoPagerAdapter extends ak {
+    class PhotoPagerAdapter extends PagerAdapter {
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             return createPageView(container, position);
         }
 
@@ -101,23 +106,23 @@ public class PhotoActivity extends Activity implements ViewPager.f, View.OnClick
             progressView.setVisibility(View.VISIBLE);
             progressView.setTextSize(DensityUtils.dp2px(PhotoActivity.this, 10f));
             progressView.setRoundWidth(DensityUtils.dp2px(PhotoActivity.this, 1.5f));
-            d.a.a.a.e mImageView = new d.a.a.a.e(container.getContext());
+            PhotoView mImageView = new PhotoView(container.getContext());
             mImageView.setOnViewTapListener(PhotoActivity.this);
-            com.e.a.b.d_2.getInstance().a(urls.get(position), mImageView, displayOptions, new ImageLoadCompleteListener(PhotoPagerAdapter.this, progressView, layout), new ImageLoadFailListener(PhotoPagerAdapter.this, progressView));
+            ImageLoader.getInstance().displayImage(urls.get(position), mImageView, displayOptions, new ImageLoadCompleteListener(PhotoPagerAdapter.this, progressView, layout), new ImageLoadFailListener(PhotoPagerAdapter.this, progressView));
             layout.addView(mImageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             container.addView(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return layout;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Page views are removed as they are destroyed, so only the pages near the current one
             // stay in memory.
             container.removeView((View) object);
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // The view created for a page is the key object returned for it.
             return view == object;
         }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.q;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -19,7 +19,7 @@ import com.zentaria.app.util.NetworkUtils;
  * 启动页
  *
  */
-public class SplashActivity extends q {
+public class SplashActivity extends AppCompatActivity {
     private boolean paused;
 
     @Override

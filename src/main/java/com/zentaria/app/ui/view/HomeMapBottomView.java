@@ -25,6 +25,8 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.amap.api.maps.model.LatLng;
+import com.jakewharton.rxbinding.view.RxView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zentaria.app.R;
 import com.zentaria.app.model.order.DriverInfo;
 import com.zentaria.app.data.ReasonResponse;
@@ -38,6 +40,8 @@ import com.zentaria.app.util.ToastUtils;
 
 import java.util.concurrent.TimeUnit;
 
+import de.greenrobot.event.EventBus;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -243,7 +247,7 @@ public class HomeMapBottomView extends RelativeLayout {
     }
 
     final void onRetryLocationClick(View v) {
-        a.a.a.c_2.getDefault().e(new StatusResponse(NetworkUtils.NETWORK_TYPE_CONNECTED));
+        EventBus.getDefault().post(new StatusResponse(NetworkUtils.NETWORK_TYPE_CONNECTED));
         showRequestData();
     }
 
@@ -256,7 +260,7 @@ public class HomeMapBottomView extends RelativeLayout {
     }
 
     final void onRetryDataClick(View v) {
-        a.a.a.c_2.getDefault().e(new StatusResponse(NetworkUtils.NETWORK_TYPE_CONNECTED));
+        EventBus.getDefault().post(new StatusResponse(NetworkUtils.NETWORK_TYPE_CONNECTED));
         showRequestData();
     }
 
@@ -334,7 +338,7 @@ public class HomeMapBottomView extends RelativeLayout {
             driverAgeText.setText("驾 龄： " + driver.getDriver_age() + "年");
             driverNameText.setText(driver.getDriver_name());
             driverCommentText.setText("好 评 率： " + driver.getDriver_rate());
-            com.e.a.b.d_2.getInstance().a(driver.getDriver_avatar(), driverAvatar);
+            ImageLoader.getInstance().displayImage(driver.getDriver_avatar(), driverAvatar);
             driverAvatar.setOnClickListener(BottomItemClickListener.create(HomeMapBottomView.this, driver));
             smallCallIcon.setOnClickListener(BottomItemActionListener.create(HomeMapBottomView.this, driver));
             fillServicerView(driver, verityCode);
@@ -353,7 +357,7 @@ public class HomeMapBottomView extends RelativeLayout {
 
             callPhoneIcon.setOnClickListener(BottomItemToggleListener.create(HomeMapBottomView.this, driver));
 
-            com.e.a.b.d_2.getInstance().a(driver.getDriver_avatar(), smallAvatar);
+            ImageLoader.getInstance().displayImage(driver.getDriver_avatar(), smallAvatar);
 
         }
     }
@@ -414,11 +418,11 @@ public class HomeMapBottomView extends RelativeLayout {
             // When the arrow is shown, a click on the small view is handled through an observable
             // with a 300 ms window on the main thread, and it closes the servicer sheet. The other
             // branch clears that click listener.
-            com.b.a.b.q.d(smallServicerView).
-                    d(300L, TimeUnit.MILLISECONDS).
-                    d(Schedulers.immediate()).
-                    a(rx.a.b.a_2.a()).
-                    b(CompletionCallback.create(HomeMapBottomView.this), ErrorCallback.getInstance());
+            RxView.clicks(smallServicerView).
+                    debounce(300L, TimeUnit.MILLISECONDS).
+                    subscribeOn(Schedulers.immediate()).
+                    observeOn(AndroidSchedulers.mainThread()).
+                    subscribe(CompletionCallback.create(HomeMapBottomView.this), ErrorCallback.getInstance());
             smallServicerView.findViewById(R.id.img_arrow).setVisibility(VISIBLE);
         } else {
             smallServicerView.setOnClickListener(null);
@@ -464,7 +468,7 @@ public class HomeMapBottomView extends RelativeLayout {
     private void showTimeSelector(int type) {
         // A user who is not logged in gets a ReasonResponse(0) event instead of the popup.
         if (!AppPrefs.getInstance().isLoggedIn()) {
-            a.a.a.c_2.getDefault().e(new ReasonResponse(0));
+            EventBus.getDefault().post(new ReasonResponse(0));
             return;
         }
         timePopup.setType(type);
@@ -548,7 +552,7 @@ public class HomeMapBottomView extends RelativeLayout {
 
         verityDialog = new MaterialDialog.Builder(getContext())
                 .customView(verityInputView, true)
-                .f();
+                .show();
         verityDialog.setCanceledOnTouchOutside(false);
         verityDialog.setOnKeyListener(BottomViewKeyListener.getInstance());
         initPwdInput(verityDialog);
@@ -684,7 +688,7 @@ public class HomeMapBottomView extends RelativeLayout {
 
     private void initCancelOrder() {
         cancelOrderView = inflate(getContext(), R.layout.homemap_cancel_order_dialog, null);
-        cancelOrderDialog = new AlertDialog.Builder(getContext()).a();
+        cancelOrderDialog = new AlertDialog.Builder(getContext()).create();
         dismissIcon = (ImageView) cancelOrderView.findViewById(R.id.iv_dissmis);
         cancelReasonGroup = (RadioGroup) cancelOrderView.findViewById(R.id.rdgroup_cancel);
         driverCancelRadio = (RadioButton) cancelOrderView.findViewById(R.id.ck_driver_cancel);
@@ -707,7 +711,7 @@ public class HomeMapBottomView extends RelativeLayout {
     private void initFinishDialog() {
         finishDialogView = inflate(getContext(), R.layout.homemap_order_finish_dialog, null);
         finishCodeText = (TextView) finishDialogView.findViewById(R.id.tv_homemap_finish_veritycode);
-        finishDialog = new AlertDialog.Builder(getContext()).a();
+        finishDialog = new AlertDialog.Builder(getContext()).create();
         finishDialog.setCancelable(false);
     }
 

@@ -69,7 +69,7 @@ public class HomeMapTargetView extends LinearLayout {
         serveNameView = (TextView) detailView.findViewById(R.id.tv_serve_name);
         serveDetailView = (TextView) detailView.findViewById(R.id.tv_serve_detail);
 
-        detailDialog = new AlertDialog.Builder(getContext()).a();
+        detailDialog = new AlertDialog.Builder(getContext()).create();
     }
 
     /**
@@ -106,7 +106,7 @@ public class HomeMapTargetView extends LinearLayout {
      */
     public void showLoading() {
         infoText.setText("...");
-        jumpingBeans = JumpingBeans.with(infoText).a().b();
+        jumpingBeans = JumpingBeans.with(infoText).appendJumpingDots().build();
         infoText.requestLayout();
 
         locationIcon.clearAnimation();
@@ -166,7 +166,7 @@ public class HomeMapTargetView extends LinearLayout {
         }
         // Stops the loading dots started by showLoading, before the price text replaces them.
         if (jumpingBeans != null) {
-            jumpingBeans.a();
+            jumpingBeans.stopJumping();
         }
         if (!keepVisible) {
             infoText.clearAnimation();

@@ -3,7 +3,7 @@ package com.zentaria.app.ui.activity.account;
 /**
  * Positive-button callback that remembers which address row opened the dialog.
  */
-final class CommonAddressDialogCallback implements com.afollestad.materialdialogs.n.j {
+final class CommonAddressDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
   private final CommonAddressActivity activity;
   private final int position;
 
@@ -14,17 +14,17 @@ final class CommonAddressDialogCallback implements com.afollestad.materialdialog
     this.position = position;
   }
 
-  public static com.afollestad.materialdialogs.n.j of(CommonAddressActivity activity, int position) {
+  public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback of(CommonAddressActivity activity, int position) {
     return create(activity, position);
   }
 
-  private static com.afollestad.materialdialogs.n.j create(CommonAddressActivity activity, int position) {
+  private static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(CommonAddressActivity activity, int position) {
     return new CommonAddressDialogCallback(activity, position);
   }
 
   @Override
-  public void a(com.afollestad.materialdialogs.n arg0,
-      com.afollestad.materialdialogs.j arg1) {
+  public void onClick(com.afollestad.materialdialogs.MaterialDialog arg0,
+      com.afollestad.materialdialogs.DialogAction arg1) {
     // The stored position goes first so the handler acts on the row the dialog was opened for.
     activity.onDialogPositive(position,arg0,arg1);
   }

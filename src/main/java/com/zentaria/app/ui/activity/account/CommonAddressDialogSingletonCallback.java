@@ -3,19 +3,19 @@ package com.zentaria.app.ui.activity.account;
 /**
  * Stateless shared negative-button callback, so it holds no activity reference.
  */
-final class CommonAddressDialogSingletonCallback implements com.afollestad.materialdialogs.n.j {
+final class CommonAddressDialogSingletonCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
   private static final CommonAddressDialogSingletonCallback instance = new CommonAddressDialogSingletonCallback();
 
   private CommonAddressDialogSingletonCallback() {
   }
 
-  public static com.afollestad.materialdialogs.n.j getInstance() {
+  public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback getInstance() {
     return instance;
   }
 
   @Override
-  public void a(com.afollestad.materialdialogs.n arg0,
-      com.afollestad.materialdialogs.j arg1) {
+  public void onClick(com.afollestad.materialdialogs.MaterialDialog arg0,
+      com.afollestad.materialdialogs.DialogAction arg1) {
     // Delegates to the static handler; dismissal needs no per-row data.
     CommonAddressActivity.onDialogNegative(arg0,arg1);
   }

@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity implements PayResultView, Locati
             KeyboardUtils.hideKeyboard(this);
             if (code == 1) {
                 AppPrefs.getInstance().setIsTakeCarPassWord(true);
-                EventBus.getDefault().e(new EmptyResult());
+                EventBus.getDefault().post(new EmptyResult());
             } else if (code == 0) {
                 AppPrefs.getInstance().setIsTakeCarPassWord(false);
                 Navigator.startAfterLoginActivity(this);

@@ -19,8 +19,8 @@ import com.zentaria.app.presenter.contract.OrderEvaluator;
 import com.zentaria.app.ui.activity.base.BaseActivity2;
 import com.zentaria.app.util.NetworkUtils;
 import com.zentaria.app.util.ToastUtils;
-import com.e.a.b.DisplayImageOptions;
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Order detail screen: shows the parking and pick-up legs of one order and lets the user rate each
@@ -290,7 +290,7 @@ public class MyOrdersDetailActivity extends BaseActivity2 {
     private void initPraiseDialog() {
         // The views come from a separate layout and are placed into the dialog window later, in
         // showPraiseDialog.
-        praiseDialog = new AlertDialog.Builder(this).a();
+        praiseDialog = new AlertDialog.Builder(this).create();
         praiseDialogView = View.inflate(this, R.layout.order_detail_dialog, null);
         dialogDismissButton = (ImageView) praiseDialogView.findViewById(R.id.iv_dissmis);
         praiseContentEdit = (EditText) praiseDialogView.findViewById(R.id.et_content);
@@ -486,8 +486,8 @@ public class MyOrdersDetailActivity extends BaseActivity2 {
         // both builder calls.
         if (driverAvatarOptions == null) {
             driverAvatarOptions = new DisplayImageOptions.Builder().
-                    c(R.mipmap.unloginheader).
-                    d(R.mipmap.unloginheader).build();
+                    showImageForEmptyUri(R.mipmap.unloginheader).
+                    showImageOnFail(R.mipmap.unloginheader).build();
         }
     }
 }

@@ -4,19 +4,19 @@ package com.zentaria.app.ui.activity.account;
  * Holds no state, so one shared instance serves every dialog and carries no reference to any
  * activity.
  */
-final class SettingHomeDialogSingletonCallback implements com.afollestad.materialdialogs.n.j {
+final class SettingHomeDialogSingletonCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
   private static final SettingHomeDialogSingletonCallback instance = new SettingHomeDialogSingletonCallback();
 
   private SettingHomeDialogSingletonCallback() {
   }
 
-  public static com.afollestad.materialdialogs.n.j getInstance() {
+  public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback getInstance() {
     return instance;
   }
 
   @Override
-  public void a(com.afollestad.materialdialogs.n arg0,
-      com.afollestad.materialdialogs.j arg1) {
+  public void onClick(com.afollestad.materialdialogs.MaterialDialog arg0,
+      com.afollestad.materialdialogs.DialogAction arg1) {
     // Calls the static handler, which is why no activity instance is needed here.
     SettingHomeActivity.onDialogNegative(arg0,arg1);
   }

@@ -3,13 +3,13 @@ package com.zentaria.app.ui.activity.account;
 /**
  * Stateless shared error action, so it holds no activity reference.
  */
-final class UserInfoLoadErrorAction implements rx.d.c_2 {
+final class UserInfoLoadErrorAction implements rx.functions.Action1 {
   private static final UserInfoLoadErrorAction instance = new UserInfoLoadErrorAction();
 
   private UserInfoLoadErrorAction() {
   }
 
-  public static rx.d.c_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return instance;
   }
 

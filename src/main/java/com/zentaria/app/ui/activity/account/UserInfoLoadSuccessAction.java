@@ -4,18 +4,18 @@ package com.zentaria.app.ui.activity.account;
  * Success action for the user-info load; it keeps the activity referenced until the subscription
  * ends.
  */
-final class UserInfoLoadSuccessAction implements rx.d.c_2 {
+final class UserInfoLoadSuccessAction implements rx.functions.Action1 {
   private final SettingUserInfoActivity activity;
 
   private UserInfoLoadSuccessAction(SettingUserInfoActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.d.c_2 of(SettingUserInfoActivity activity) {
+  public static rx.functions.Action1 of(SettingUserInfoActivity activity) {
     return create(activity);
   }
 
-  private static rx.d.c_2 create(SettingUserInfoActivity activity) {
+  private static rx.functions.Action1 create(SettingUserInfoActivity activity) {
     return new UserInfoLoadSuccessAction(activity);
   }
 

@@ -19,8 +19,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.oss.model.h;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zentaria.app.R;
 import com.zentaria.app.data.ReasonResponse;
 import com.zentaria.app.presenter.contract.DataRefresher;
@@ -43,6 +45,8 @@ import com.zentaria.app.util.UserSettings;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Side-menu fragment. The host activity is told to update when a menu row is tapped, and the
@@ -71,12 +75,12 @@ public class HomeLeftMenuFragment extends BaseFragment implements View.OnClickLi
     private LoadCallback userInfoPresenter;
     private PhotoCapture photoPicker;
 
-    private com.e.a.b.c avatarOptions = new com.e.a.b.c.a()
-            .b(true).d(true)
-            .c(R.mipmap.unloginheader)
-            .d(R.mipmap.unloginheader)
-            .b(R.mipmap.unloginheader)
-            .d();
+    private DisplayImageOptions avatarOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true).cacheOnDisk(true)
+            .showImageForEmptyUri(R.mipmap.unloginheader)
+            .showImageOnFail(R.mipmap.unloginheader)
+            .showImageOnLoading(R.mipmap.unloginheader)
+            .build();
 
     @Override
     public void onAttach(Context ctx) {
@@ -90,7 +94,7 @@ public class HomeLeftMenuFragment extends BaseFragment implements View.OnClickLi
         if(!AppPrefs.getInstance().isLoggedIn()) {
             // Tapping the header while logged out only posts a ReasonResponse(0) event on the bus
             // and opens no picker.
-            a.a.a.c.getDefault().e(new ReasonResponse(0));
+            EventBus.getDefault().post(new ReasonResponse(0));
         } else {
             // The chosen list is stored so onPicItemSelected can map the row index. With a saved
             // avatar the list has three items and row 0 views the current photo, which moves
@@ -98,7 +102,7 @@ public class HomeLeftMenuFragment extends BaseFragment implements View.OnClickLi
             picSelectWay = R.array.pic_select_way;
             if(!TextUtils.isEmpty(UserSettings.getInstance().getUserAvatar()))
                 picSelectWay = R.array.pic_three_way;
-            new n.a(getActivity()).a(R.string.select_pic).n(picSelectWay).a(this::onPicItemSelected).f();
+            new MaterialDialog.Builder(getActivity()).title(R.string.select_pic).items(picSelectWay).itemsCallback(this::onPicItemSelected).show();
         }
     }
 
@@ -107,7 +111,7 @@ public class HomeLeftMenuFragment extends BaseFragment implements View.OnClickLi
      * With pic_select_way, 0 is camera and 1 is gallery. Otherwise 0 views the avatar, 1 is camera
      * and 2 is gallery. Case 2 is only reachable in the three-row list.
      */
-    final void onPicItemSelected(n dialog, View itemView, int which, CharSequence text) {
+    final void onPicItemSelected(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         switch (which) {
             case 0: {
                 if(picSelectWay == R.array.pic_select_way)
@@ -173,18 +177,18 @@ public class HomeLeftMenuFragment extends BaseFragment implements View.OnClickLi
             case R.id.ll_menu_money:
                 if(AppPrefs.getInstance().isLoggedIn()) Navigator.startMyWalletActivity(getActivity());
                 else
-                    a.a.a.c.getDefault().e(new ReasonResponse(0));
+                    EventBus.getDefault().post(new ReasonResponse(0));
                 break;
             case R.id.ll_menu_orders:
                 if(AppPrefs.getInstance().isLoggedIn())
                     getActivity().startActivity(new Intent(getActivity(), MyOrdersActivity.class));
                 else
-                    a.a.a.c.getDefault().e(new ReasonResponse(0));
+                    EventBus.getDefault().post(new ReasonResponse(0));
                 break;
             case R.id.ll_menu_free_park:
                 if(AppPrefs.getInstance().isLoggedIn()) Navigator.startFreeParkActivity(getActivity());
                 else
-                    a.a.a.c.getDefault().e(new ReasonResponse(0));
+                    EventBus.getDefault().post(new ReasonResponse(0));
                 break;
             case R.id.ll_menu_service:
                 Navigator.startWebView(getActivity(), "http://m.carservice.example/serviceProcess.html");
@@ -200,7 +204,7 @@ public class HomeLeftMenuFragment extends BaseFragment implements View.OnClickLi
         if(AppPrefs.getInstance().isLoggedIn()) {
             menuPresenter.refresh();
             tv_header.setText(UserSettings.getInstance().getUserName());
-            com.e.a.b.d.getInstance().a(UserSettings.getInstance().getUserAvatar(), iv_MenuHeader, avatarOptions);
+            ImageLoader.getInstance().displayImage(UserSettings.getInstance().getUserAvatar(), iv_MenuHeader, avatarOptions);
         } else {
             iv_MenuHeader.setImageResource(R.mipmap.unloginheader);
             tv_header.setText("请登录");
@@ -298,7 +302,7 @@ public class HomeLeftMenuFragment extends BaseFragment implements View.OnClickLi
         String oldUrl = (String) iv_MenuHeader.getTag();
         // 重新设置图片
         if(!TextUtils.isEmpty(nonce) && !nonce.equals(oldUrl)) {
-            com.e.a.b.d.getInstance().a(nonce, iv_MenuHeader, avatarOptions);
+            ImageLoader.getInstance().displayImage(nonce, iv_MenuHeader, avatarOptions);
         }
         iv_MenuHeader.setTag(nonce);
         settings.setUserAvatar(nonce);
@@ -324,9 +328,9 @@ public class HomeLeftMenuFragment extends BaseFragment implements View.OnClickLi
         LoadingDialog.getInstance(false).dismiss();
         // The image loader caches are cleared before loading, so a new image stored at the same
         // URL is not served from the stale cache.
-        com.e.a.b.d.getInstance().b();
-        com.e.a.b.d.getInstance().f();
-        com.e.a.b.d.getInstance().a(avatar, iv_MenuHeader, avatarOptions);
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiskCache();
+        ImageLoader.getInstance().displayImage(avatar, iv_MenuHeader, avatarOptions);
         UserSettings.getInstance().setUserAvatar(avatar);
     }
 
