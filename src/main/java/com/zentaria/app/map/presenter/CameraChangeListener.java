@@ -20,7 +20,7 @@ class CameraChangeListener implements AMap.OnCameraChangeListener {
     }
 
     @Override public void onCameraChange(CameraPosition cameraPosition) {
-        presenter.view.onCameraMove();
+        presenter.orderView.onCancel();
     }
 
     @Override public void onCameraChangeFinish(final CameraPosition cameraPosition) {
@@ -42,11 +42,11 @@ class CameraChangeListener implements AMap.OnCameraChangeListener {
             // targetLng still update.
             if (NetworkUtils.getNetworkType(presenter.context)
                 == NetworkUtils.NETWORK_TYPE_NONE) {
-                presenter.view.dismissAllDialog();
+                presenter.orderView.onArrived();
             } else {
                 // The view is null-checked only here. Lines 345 and 362 dereference it directly.
-                if (presenter.view != null) {
-                    presenter.view.clearMarkers();
+                if (presenter.orderView != null) {
+                    presenter.orderView.onReady();
                 }
 
                 // The shared query object is reused and updated in place before each asynchronous

@@ -310,7 +310,7 @@ public class OrderMapController implements MapContract
         regeocodeQuery = new RegeocodeQuery(new LatLonPoint(locationLat, locationLng), 200f, GeocodeSearch.AMAP);
 
         if (NetworkUtils.getNetworkType(context) == NetworkUtils.NETWORK_TYPE_NONE) {
-            orderView.dismissDialog();
+            orderView.onArrived();
         }
     }
 
@@ -398,7 +398,7 @@ public class OrderMapController implements MapContract
             }
 
             if (NetworkUtils.getNetworkType(context) == NetworkUtils.NETWORK_TYPE_NONE) {
-                orderView.dismissDialog();
+                orderView.onArrived();
             } else if (amapLocation.getLatitude() == 0 && amapLocation.getLongitude() == 0) {
                 orderView.onRetry();
             } else {
@@ -793,7 +793,7 @@ public class OrderMapController implements MapContract
         // When the network comes back, all local order state is reset and the target point is
         // geocoded again. This restarts the check chain from the beginning.
         if (status.getStatus() == NetworkUtils.NETWORK_TYPE_NONE) {
-            orderView.dismissDialog();
+            orderView.onArrived();
         } else {
             orderApi.refresh();
             canRequest = true;
@@ -875,7 +875,7 @@ public class OrderMapController implements MapContract
      */
     public void onEventMainThread(EmptyResult emptyResult) {
         if (NetworkUtils.getNetworkType(context) == NetworkUtils.NETWORK_TYPE_NONE) {
-            orderView.dismissDialog();
+            orderView.onArrived();
         } else if (locationLat != 0 && locationLng != 0) {
             orderStatus = -10101;
             dispatchOrderStatus(null);
@@ -922,8 +922,8 @@ public class OrderMapController implements MapContract
 
     @Override
     public void startTimer(int service_id, long args) {
-        // Same as the booking chain, but the UI callbacks differ: onResume2 and onPause2 replace
-        // onClose and onError.
+        // Same as the booking chain, but the UI callbacks differ: onOrderSubmitted and
+        // onRequestReset replace onClose and onError.
         subscription =  orderApi.createOrder(service_id, args, targetLat, targetLng, regeocodePoi, formatAddress)
                         .compose(new ResultTransformer<>())
                         .subscribeOn(Schedulers.io())
@@ -1054,7 +1054,7 @@ public class OrderMapController implements MapContract
 
             ret = orderApi.assignOrder(orderId);
         } else {
-            orderView.onPause2();
+            orderView.onRequestReset();
 
             if (result.getCode() == ErrorCode.USER_TAKEPWD_UNDONE.getStatus()) {
                 Navigator.startAfterLoginActivity(context);
@@ -1077,7 +1077,7 @@ public class OrderMapController implements MapContract
         orderView.onComplete();
 
         orderId = "";
-        orderView.onPause2();
+        orderView.onRequestReset();
     }
 
     private void onStatusSync(DataResponse<OrderResult> response) {
@@ -1240,7 +1240,7 @@ public class OrderMapController implements MapContract
 
     private void setOrderIdAndShow(String orderId_) {
         this.orderId = orderId_;
-        orderView.onResume2();
+        orderView.onOrderSubmitted();
     }
 
     /**
@@ -1252,7 +1252,7 @@ public class OrderMapController implements MapContract
         markerIconRes = R.mipmap.target_location;
         driverIconRes = R.drawable.driver;
         driverMarker = null;
-        orderView.onOrderLoaded(detail.getDriver(), detail.getStop_verify_code());
+        orderView.onDriverHeadingToPickup(detail.getDriver(), detail.getStop_verify_code());
 
         showLoading(detail.getDriver().getDriver_id());
         showMeetPointMarker();
@@ -1282,7 +1282,7 @@ public class OrderMapController implements MapContract
         markerIconRes = R.mipmap.target_location;
         driverIconRes = R.drawable.driver;
         driverMarker = null;
-        orderView.onPayRequested(detail.getDriver(), detail.getStop_verify_code());
+        orderView.onDriverOnWay(detail.getDriver(), detail.getStop_verify_code());
         showLoading(detail.getDriver().getDriver_id());
         showMeetPointMarker();
         LatLngBounds bounds;
@@ -1306,7 +1306,7 @@ public class OrderMapController implements MapContract
 
     private void onDriverOnTheWay(OrderDetail detail) {
         meetPoint = new LatLng(detail.getMeet_point().getLat(), detail.getMeet_point().getLng());
-        orderView.onCallRequested(detail.getDriver(), detail.getStop_verify_code());
+        orderView.onDriverArrived(detail.getDriver(), detail.getStop_verify_code());
         markerIconRes = R.mipmap.target_location;
         driverIconRes = R.drawable.driver;
         driverMarker = null;
@@ -1348,7 +1348,7 @@ public class OrderMapController implements MapContract
         markerIconRes = R.mipmap.garage;
         driverIconRes = R.drawable.driver_parking;
         driverMarker = null;
-        orderView.onCancelRequested(detail.getDriver(), detail.getStop_verify_code());
+        orderView.onDriverParking(detail.getDriver(), detail.getStop_verify_code());
         LatLngBounds bounds;
         CameraUpdate cameraUpdate;
 
@@ -1453,7 +1453,7 @@ public class OrderMapController implements MapContract
                 if (parkingDone) {
                     orderView.onError();
                 } else {
-                    orderView.onPause2();
+                    orderView.onRequestReset();
                 }
                 break;
             // When parking was already done, a driver cancel tries to return to the parking-done
@@ -1485,7 +1485,7 @@ public class OrderMapController implements MapContract
                 parkingDone = false;
                 drawnServiceAreaIds.clear();
                 driverMarkers.clear();
-                orderView.onTripUpdated(null);
+                orderView.onTripCompleted(null);
                 locationCallback.onLocationChanged(null);
                 hideLoading();
 
@@ -1562,7 +1562,7 @@ public class OrderMapController implements MapContract
         markerIconRes = R.mipmap.garage;
         driverIconRes = R.drawable.driver;
         driverMarker = null;
-        orderView.onRated(detail.getDriver(), detail.getStop_verify_code());
+        orderView.onDriverPickingCar(detail.getDriver(), detail.getStop_verify_code());
 
         showLoading(detail.getDriver().getDriver_id());
         showMeetPointMarker();
@@ -1592,7 +1592,7 @@ public class OrderMapController implements MapContract
         markerIconRes = R.mipmap.garage;
         driverIconRes = R.drawable.driver;
         driverMarker = null;
-        orderView.onRefundRequested(detail.getDriver(), detail.getStop_verify_code());
+        orderView.onDriverWillPickCar(detail.getDriver(), detail.getStop_verify_code());
 
         showLoading(detail.getDriver().getDriver_id());
         showMeetPointMarker();
@@ -1620,7 +1620,7 @@ public class OrderMapController implements MapContract
         markerIconRes = R.mipmap.target_location;
         driverIconRes = R.drawable.driver;
         driverMarker = null;
-        orderView.onInvoiceRequested(detail.getDriver(), detail.getStop_verify_code());
+        orderView.onDriverComing(detail.getDriver(), detail.getStop_verify_code());
 
         showLoading(detail.getDriver().getDriver_id());
         showMeetPointMarker();
@@ -1647,7 +1647,7 @@ public class OrderMapController implements MapContract
      * Once the car is ready for pickup, tracking stops but polling goes on until the trip starts.
      */
     private void onPickupReady(OrderDetail detail) {
-        orderView.onShareRequested(detail.getDriver(), detail.getTake_verify_code());
+        orderView.onPickupArrived(detail.getDriver(), detail.getTake_verify_code());
         pollOrderStatus();
         hideLoading();
     }
@@ -1655,7 +1655,7 @@ public class OrderMapController implements MapContract
 
 
     private void onTripStarted(OrderDetail detail) {
-        orderView.onOrderUpdated(detail.getDriver(), detail.getTake_verify_code(), detail.getTake_verify_code());
+        orderView.onOrderFinished(detail.getDriver(), detail.getTake_verify_code(), detail.getTake_verify_code());
         pollOrderStatus();
     }
 
@@ -1667,7 +1667,7 @@ public class OrderMapController implements MapContract
         orderId = "";
         parkingDone = false;
         canRequest = true;
-        orderView.onTripUpdated(detail.getCheckout());
+        orderView.onTripCompleted(detail.getCheckout());
         drawnServiceAreaIds.clear();
         driverMarkers.clear();
         aMap.clear();

@@ -26,7 +26,7 @@ public interface MapContract extends SensorEventListener, AMapLocationListener, 
 
     void setMapMode(int mode);
 
-    void showLoading();
+    void dismissDialog();
 
     void showAddress(String address);
 
@@ -45,9 +45,9 @@ public interface MapContract extends SensorEventListener, AMapLocationListener, 
     void clearMarkers();
 
     /**
-     * The boolean chooses whether a location fix is requested.
+     * true stops the compass while the map is hidden; false starts it again.
      */
-    void locate(boolean locate);
+    void setLoading(boolean loading);
 
     /**
      * These return the coordinates that the last finished camera move left as the target.

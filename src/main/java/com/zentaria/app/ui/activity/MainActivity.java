@@ -176,12 +176,12 @@ public class MainActivity extends BaseActivity implements Refreshable {
     private long lastBackPressedTime;
 
     /**
-     * KEYCODE_BACK is consumed here, so onBackPressed, which closes the drawer, is never reached
-     * through this key.
+     * KEYCODE_BACK is consumed here while the drawer is closed. With the drawer open the key goes
+     * on to onBackPressed, which closes the drawer.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !isDrawerOpen()) {
             // A second press within 2000 ms exits. For example, presses at t=0 and t=1500 exit,
             // while t=0 and t=2500 only show the toast again.
             if (System.currentTimeMillis() - lastBackPressedTime > 2000) {

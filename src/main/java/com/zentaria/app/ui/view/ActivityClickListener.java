@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Click listener that carries the Activity along so HomeMapBottomView.onVerityConfirm can use it
+ * Click listener that carries the Activity along so HomeMapBottomView.onVerityOkClick can use it
  * when the button is tapped.
  */
 final class ActivityClickListener implements View.OnClickListener {
@@ -29,6 +29,6 @@ final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View btn) {
-        owner.onVerityConfirm(activity, btn);
+        owner.onVerityOkClick(activity, btn);
     }
 }

@@ -22,6 +22,6 @@ final class BottomItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        view.onAvatarClick(item, v);
+        view.onServicerSmallClick(item, v);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zentaria.app.model.order.DriverInfo;
 
 /**
- * Binds a DriverInfo to a click and forwards it to selectItem for that item.
+ * Binds a DriverInfo to a click and forwards it to onCallDriverClick for that item.
  */
 final class BottomItemToggleListener implements View.OnClickListener {
     private final HomeMapBottomView view;
@@ -21,6 +21,6 @@ final class BottomItemToggleListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        view.selectItem(item, v);
+        view.onCallDriverClick(item, v);
     }
 }

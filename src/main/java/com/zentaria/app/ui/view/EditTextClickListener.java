@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Click listener that binds one EditText and hands it, with the tapped view, to onPwdDigitClick.
+ * Click listener that binds one EditText and hands it, with the tapped view, to onPwdInputClick.
  */
 final class EditTextClickListener implements View.OnClickListener {
     private final HomeMapBottomView owner;
@@ -28,6 +28,6 @@ final class EditTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View btn) {
-        owner.onPwdDigitClick(editText, btn);
+        owner.onPwdInputClick(editText, btn);
     }
 }

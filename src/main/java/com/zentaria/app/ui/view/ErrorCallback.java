@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 /**
  * Shared stateless Rx error callback that forwards to the static
- * HomeMapBottomView.onServicerSmallError.
+ * HomeMapBottomView.printError.
  */
 final class ErrorCallback implements Action1 {
     private static final ErrorCallback instance = new ErrorCallback();
@@ -20,6 +20,6 @@ final class ErrorCallback implements Action1 {
     public void call(Object throwable) {
         // The cast throws ClassCastException for anything that is not a Throwable, so use this
         // only as an error handler.
-        HomeMapBottomView.onServicerSmallError((Throwable) throwable);
+        HomeMapBottomView.printError((Throwable) throwable);
     }
 }

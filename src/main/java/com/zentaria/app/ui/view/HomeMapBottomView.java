@@ -79,7 +79,7 @@ public class HomeMapBottomView extends RelativeLayout {
 
     com.example.sweetsheet.a.k sweetSheet;
 
-    private static void printError(Throwable throwable) {
+    static void printError(Throwable throwable) {
         throwable.printStackTrace();
     }
 
@@ -234,7 +234,7 @@ public class HomeMapBottomView extends RelativeLayout {
         parkStatusText.setTag("go_server_area");
     }
 
-    private void onServerAreaClick(LatLng latLng,View v) {
+    void onServerAreaClick(LatLng latLng,View v) {
         orderCallback.moveCamera(latLng);
     }
 
@@ -430,7 +430,7 @@ public class HomeMapBottomView extends RelativeLayout {
         }
     }
 
-    private void onServicerSmallDone(Void v) {
+    void onServicerSmallDone(Void v) {
         dismissServicerView();
     }
 
@@ -438,11 +438,11 @@ public class HomeMapBottomView extends RelativeLayout {
         Navigator.showSinglePhoto(getContext(), driver.getDriver_avatar_big());
     }
     //服务商以接单，小界面反馈方法
-    private void onDetailDriverSmall(DriverInfo driver,View v){
+    void onDetailDriverSmall(DriverInfo driver,View v){
         Navigator.callPhone(getContext(),driver.getDriver_mobile());
     }
 
-    private void onCallDriverClick(DriverInfo driver, View v) {
+    void onCallDriverClick(DriverInfo driver, View v) {
         Navigator.callPhone(getContext(), driver.getDriver_mobile());
     }
 
@@ -483,7 +483,7 @@ public class HomeMapBottomView extends RelativeLayout {
      * isParking is set only here and is cleared by removeAllViews, so it is true only while the
      * confirmation view is shown.
      */
-    private void showConfirmPark(final long time, String timeText, final int type) {
+    void showConfirmPark(final long time, String timeText, final int type) {
         removeAllViews();
 
         if (isPickMode) {
@@ -511,7 +511,7 @@ public class HomeMapBottomView extends RelativeLayout {
      * Pick mode stops the timer and park mode starts it. The send button is hidden and the request
      * row is shown until resetConfirmPark runs.
      */
-    private void onConfirmOk(int type, long time, View v) {
+    void onConfirmOk(int type, long time, View v) {
         requestContainer.setVisibility(View.VISIBLE);
         confirmSendText.setVisibility(GONE);
         if (isPickMode) {
@@ -566,7 +566,7 @@ public class HomeMapBottomView extends RelativeLayout {
                 .setOnClickListener(ViewClickListener.create(HomeMapBottomView.this));
     }
 
-    private void onVerityOkClick(Activity activity, View v) {
+    void onVerityOkClick(Activity activity, View v) {
         if (NetworkUtils.getNetworkType(getContext()) == NetworkUtils.NETWORK_TYPE_NONE) {
             ToastUtils.showNetworkError(getContext());
         } else if (!TextUtils.isEmpty(pinCode) && pinCode.length() == 6) {
@@ -576,7 +576,7 @@ public class HomeMapBottomView extends RelativeLayout {
         }
     }
 
-    private void onForgetPwdClick(View v) {
+    void onForgetPwdClick(View v) {
         Navigator.callPhone(getContext(), serverPhone);
     }
 
@@ -602,7 +602,7 @@ public class HomeMapBottomView extends RelativeLayout {
         edittext.addTextChangedListener(new PinTextWatcher(HomeMapBottomView.this));
     }
 
-    private void onPwdInputClick(EditText editText, View v) {
+    void onPwdInputClick(EditText editText, View v) {
         focusInput(editText);
     }
 
@@ -658,7 +658,7 @@ public class HomeMapBottomView extends RelativeLayout {
      * Maps the chosen radio button to a reason code: 1 for driver cancel, 2 for security, 0 for
      * needing to park. The code starts at 0.
      */
-    private void onCancelReasonChanged(RadioGroup rg, int id) {
+    void onCancelReasonChanged(RadioGroup rg, int id) {
         if (id == driverCancelRadio.getId()) {
             cancelReason = 1;
         } else if (id == needParkRadio.getId()) {
@@ -668,12 +668,12 @@ public class HomeMapBottomView extends RelativeLayout {
         }
     }
 
-    private void onCancelOrderOk(View v) {
+    void onCancelOrderOk(View v) {
         orderCallback.setMapMode(cancelReason);
         cancelOrderDialog.dismiss();
     }
 
-    private void onCancelDialogClose(View v) {
+    void onCancelDialogClose(View v) {
         cancelOrderDialog.dismiss();
     }
 

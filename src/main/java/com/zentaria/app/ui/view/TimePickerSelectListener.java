@@ -1,7 +1,7 @@
 package com.zentaria.app.ui.view;
 
 /**
- * Passes the picked timestamp, text and mode on to the bottom view's doOnPickTime.
+ * Passes the picked timestamp, text and mode on to the bottom view's showConfirmPark.
  */
 final class TimePickerSelectListener implements TimePickerPopup.TimeSelectListener {
     private final HomeMapBottomView view;
@@ -16,6 +16,6 @@ final class TimePickerSelectListener implements TimePickerPopup.TimeSelectListen
 
     @Override
     public void onTimeSelected(long timestamp, String timeString, int selectionMode) {
-        view.doOnPickTime(timestamp, timeString, selectionMode);
+        view.showConfirmPark(timestamp, timeString, selectionMode);
     }
 }

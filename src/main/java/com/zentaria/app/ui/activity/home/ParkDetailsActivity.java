@@ -12,7 +12,7 @@ import com.zentaria.app.model.order.CarInfo;
 import com.zentaria.app.ui.Navigator;
 import com.zentaria.app.ui.activity.base.BaseActivity2;
 import com.zentaria.app.ui.adapter.banner.BannerPagerAdapter;
-import com.zentaria.app.ui.widgets.CircleIndicators.CircleIndicator;
+import me.relex.circleindicator.CircleIndicator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;

@@ -326,7 +326,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     public void onDriverHeadingToPickup( DriverInfo info, String phone ) {
         //司机信息
         homeMapBottomView.showServicerSmall( true );
-        homeMapBottomView.showServicerInfo( info, phone );
+        homeMapBottomView.fillServicerSmallView( info, phone );
         showDriverStatus( getResources().getString( R.string.main_driverIsGoto ) );
         rlSearch.setVisibility( View.GONE );
         targetView.setVisibility( View.GONE );
@@ -336,7 +336,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     public void onDriverOnWay( DriverInfo info, String phone ) {
         //司机信息
         homeMapBottomView.showServicerSmall( true );
-        homeMapBottomView.showServicerInfo( info, phone );
+        homeMapBottomView.fillServicerSmallView( info, phone );
         showDriverStatus( getResources().getString( R.string.main_driverWillGoto ) );
         rlSearch.setVisibility( View.GONE );
         targetView.setVisibility( View.GONE );
@@ -350,7 +350,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     public void onDriverArrived( DriverInfo info, String phone ) {
         //司机信息
         homeMapBottomView.showServicerSmall( true );
-        homeMapBottomView.showServicerInfo( info, phone );
+        homeMapBottomView.fillServicerSmallView( info, phone );
         showDriverStatus( getResources().getString( R.string.main_driverArrive ) );
         //取车按钮
         homeMapBottomView.enableTakeCar();
@@ -362,7 +362,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     public void onDriverParking( DriverInfo info, String phone ) {
         //司机信息
         homeMapBottomView.showServicerSmall( false );
-        homeMapBottomView.showServicerInfo( info, phone );
+        homeMapBottomView.fillServicerSmallView( info, phone );
         showDriverParking();
         homeMapBottomView.disableTakeCar();
         rlSearch.setVisibility( View.GONE );
@@ -413,7 +413,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     public void onDriverPickingCar( DriverInfo info, String phone ) {
         homeMapBottomView.showServicerSmall( false );
         //司机信息
-        homeMapBottomView.showServicerInfo( info, phone );
+        homeMapBottomView.fillServicerSmallView( info, phone );
         showDriverStatus( getResources().getString( R.string.main_driver_pick_car ) );
         rlSearch.setVisibility( View.GONE );
         targetView.setVisibility( View.GONE );
@@ -423,7 +423,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     public void onDriverWillPickCar( DriverInfo info, String phone ) {
         homeMapBottomView.showServicerSmall( false );
         //司机信息
-        homeMapBottomView.showServicerInfo( info, phone );
+        homeMapBottomView.fillServicerSmallView( info, phone );
         showDriverStatus( getResources().getString( R.string.main_driver_will_pick_car ) );
         rlSearch.setVisibility( View.GONE );
         targetView.setVisibility( View.GONE );
@@ -433,7 +433,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     public void onDriverComing( DriverInfo info, String phone ) {
         homeMapBottomView.showServicerSmall( false );
         //司机信息
-        homeMapBottomView.showServicerInfo( info, phone );
+        homeMapBottomView.fillServicerSmallView( info, phone );
         showDriverStatus( getResources().getString( R.string.main_driver_is_comming ) );
         rlSearch.setVisibility( View.GONE );
         targetView.setVisibility( View.GONE );
@@ -447,10 +447,10 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     public void onPickupArrived( DriverInfo info, String phone ) {
         homeMapBottomView.showServicerSmall( false );
         //司机信息
-        homeMapBottomView.showServicerInfo( info, phone );
+        homeMapBottomView.fillServicerSmallView( info, phone );
         showDriverStatus( getResources().getString( R.string.main_driverArrive ) );
         tv_main_cancel_order.setVisibility( View.GONE );
-        homeMapBottomView.showPickupArrived( getActivity() );
+        homeMapBottomView.showVerityDialog( getActivity() );
         rlSearch.setVisibility( View.GONE );
         targetView.setVisibility( View.GONE );
     }
@@ -459,7 +459,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     public void onOrderFinished( DriverInfo info, String phone, String code ) {
         homeMapBottomView.showServicerSmall( false );
         //司机信息
-        homeMapBottomView.showServicerInfo( info, phone );
+        homeMapBottomView.fillServicerSmallView( info, phone );
         showDriverStatus( getResources().getString( R.string.main_driverArrive ) );
         tv_main_cancel_order.setVisibility( View.GONE );
         homeMapBottomView.dismissVerity();
