@@ -17,7 +17,7 @@ import com.zentaria.app.data.EmptyResult;
 import com.zentaria.app.data.ReasonResponse;
 import com.zentaria.app.entity.Order;
 import com.zentaria.app.model.order.BillingInfo;
-import com.zentaria.app.model.order.bean.CarInfo;
+import com.zentaria.app.model.order.CarInfo;
 import com.zentaria.app.util.AppPrefs;
 import com.zentaria.app.util.UserSettings;
 import com.zentaria.app.ui.activity.MainActivity;

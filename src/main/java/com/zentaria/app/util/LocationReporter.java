@@ -5,7 +5,7 @@ import java.util.Timer;
 
 import com.zentaria.app.api2.RetrofitFactory;
 import com.zentaria.app.net2.DataResponse;
-import com.zentaria.app.net.model.DriverLocation;
+import com.zentaria.app.model.DriverLocation;
 
 import retrofit.http.FieldMap;
 import retrofit.http.FormUrlEncoded;

@@ -4,7 +4,7 @@ import java.util.TimerTask;
 
 import com.zentaria.app.net2.DataResponse;
 import com.zentaria.app.net2.SignedParams;
-import com.zentaria.app.net.model.DriverLocation;
+import com.zentaria.app.model.DriverLocation;
 import com.zentaria.app.net.ResultTransformer;
 
 import de.greenrobot.event.EventBus;

@@ -1,7 +1,7 @@
 package com.zentaria.app.util;
 
 import com.zentaria.app.net2.DataResponse;
-import com.zentaria.app.net.model.DriverLocation;
+import com.zentaria.app.model.DriverLocation;
 
 import rx.functions.Action1;
 

@@ -18,6 +18,6 @@ final class AddressLoadErrorAction implements Action1 {
 
     @Override
     public void call(Object throwable) {
-        LoginPresenter.access$6600((Throwable) throwable);
+        LoginPresenter.logError((Throwable) throwable);
     }
 }

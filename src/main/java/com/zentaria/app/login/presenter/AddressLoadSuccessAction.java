@@ -27,6 +27,6 @@ final class AddressLoadSuccessAction implements Action1 {
 
     @Override
     public void call(Object result) {
-        LoginPresenter.access$4800(manager, activity, (com.zentaria.app.net2.ApiResult) result);
+        manager.handleSmsResult(activity, (com.zentaria.app.net2.ApiResult) result);
     }
 }

@@ -1,6 +1,6 @@
 package com.zentaria.app.login.presenter;
 
-import static com.zentaria.app.ui.DuplicateLoginHandler.handleDuplicateLogin;
+import static com.zentaria.app.ui.Navigator.handleDuplicateLogin;
 
 import android.app.Activity;
 
@@ -12,7 +12,7 @@ import com.zentaria.app.db.dao.impl.AddressDaoImpl;
 import com.zentaria.app.presenter.contract.AddressManager;
 import com.zentaria.app.pay.callback.OrderView;
 import com.zentaria.app.net2.DataResponse;
-import com.zentaria.app.net2.model.Address;
+import com.zentaria.app.entity.Address;
 import com.zentaria.app.ui.widgets.LoadingDialog;
 import com.zentaria.app.util.ToastUtils;
 import com.trello.rxlifecycle.ActivityEvent;
@@ -66,7 +66,7 @@ public class AddressManagerImpl implements AddressManager {
      * nothing else happens. On success the view is shown first, then the local table is wiped and
      * refilled, so the cache ends up holding exactly the server list.
      */
-    private void onLoadAddressesResult(DataResponse result) {
+    void onLoadAddressesResult(DataResponse result) {
         LoadingDialog.getInstance(false).dismiss();
         if (!handleDuplicateLogin(result.getCode(), activity)) {
             if (result.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus()) {

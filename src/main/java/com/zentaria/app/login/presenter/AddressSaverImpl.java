@@ -1,7 +1,7 @@
 package com.zentaria.app.login.presenter;
 
 import static com.zentaria.app.constants.ErrorCode.SYSTEM_DUP_LOGIN;
-import static com.zentaria.app.ui.DuplicateLoginHandler.handleDuplicateLogin;
+import static com.zentaria.app.ui.Navigator.handleDuplicateLogin;
 import static com.zentaria.app.util.ToastUtils.showToast;
 
 import android.app.Activity;

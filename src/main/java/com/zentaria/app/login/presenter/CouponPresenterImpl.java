@@ -34,7 +34,7 @@ public class CouponPresenterImpl implements ListRefresher {
     }
 
     @Override
-    public void fetchCoupons(Activity activity, int currPage) {
+    public void refresh(Activity activity, int currPage) {
         // currPage is passed to the API unchanged; results arrive on the main thread until
         // DESTROY.
         model.fetchCoupons(currPage)

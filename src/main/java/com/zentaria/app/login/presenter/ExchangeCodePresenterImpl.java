@@ -39,7 +39,7 @@ public class ExchangeCodePresenterImpl implements ShareAction {
     }
 
     @Override
-    public void exchangeCoupon(Activity activity, String ycode) {
+    public void share(Activity activity, String ycode) {
         // Network work on IO, results on the main thread, and delivery stops at DESTROY so the
         // handlers never reach a destroyed screen.
         model.exchangeCoupon(ycode)

@@ -31,7 +31,7 @@ public class FeedbackPresenterImpl implements CallAction {
     }
 
     @Override
-    public void submitFeedback(Activity activity, String po) {
+    public void call(Activity activity, String po) {
         // Runs on IO, delivers on the main thread, and stops delivery at DESTROY so finish and the
         // toast never reach a destroyed Activity.
         model.submitFeedback(po)

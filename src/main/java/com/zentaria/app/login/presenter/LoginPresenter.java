@@ -91,7 +91,7 @@ public class LoginPresenter implements UserInfoLoader {
                 .setUserCarnumHeader(((UserInfo) response.getData()).getCar_num());
 
             UserSettings.getInstance()
-                .setUserSelectorBrand(((UserInfo) response.getData()).getCar_brand());
+                .setUserCarbrand(((UserInfo) response.getData()).getCar_brand());
 
             UserSettings.getInstance()
                 .setUserSelectorColor(((UserInfo) response.getData()).getCar_color());
@@ -122,7 +122,7 @@ public class LoginPresenter implements UserInfoLoader {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-            .subscribe(UserInfoResultAction.getInstance(), UserInfoErrorAction.getInstance());
+            .subscribe(LoginUserInfoAction.getInstance(), UserInfoErrorAction.getInstance());
     }
 
     /**
@@ -151,7 +151,7 @@ public class LoginPresenter implements UserInfoLoader {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(SmsResultAction.of(this, activity), SmsErrorAction.of(this, activity));
+                .subscribe(AddressLoadSuccessAction.create(this, activity), AddressLoadFailAction.create(this, activity));
         }
     }
 

@@ -1,8 +1,8 @@
 package com.zentaria.app.login.presenter;
 
 import static com.zentaria.app.constants.ErrorCode.SYSTEM_SUCCESS;
-import static com.zentaria.app.error.ErrorHandler.showError;
-import static com.zentaria.app.ui.DuplicateLoginHandler.handleDuplicateLogin;
+import static com.zentaria.app.error.ErrorToast.showError;
+import static com.zentaria.app.ui.Navigator.handleDuplicateLogin;
 import static com.zentaria.app.util.ToastUtils.showToast;
 
 import android.app.Activity;

@@ -39,7 +39,7 @@ public class UploadPresenterImpl implements DataRefresher {
      * @param path     文件路径
      */
     @Override
-    public void uploadAvatar(Activity activity, String path) {
+    public void refresh(Activity activity, String path) {
 
         // Work runs on the IO scheduler and results arrive on the main thread, so the handlers may
         // touch UI; the lifecycle transformer stops delivery once DESTROY is reached.

@@ -38,6 +38,6 @@ final class UploadTaskAction implements Action1 {
     @Override
     public void call(Object o) {
         // The emitted item must be an ApiResult; any other type throws ClassCastException here.
-        presenter.saveAddress(activity, path, type, title, content, remark, (ApiResult) o);
+        presenter.onUpdateSettingResult(activity, path, type, title, content, remark, (ApiResult) o);
     }
 }

@@ -34,7 +34,7 @@ public class UserInfoPresenterImpl implements LoadCallback {
     }
 
     @Override
-    public void refresh() {
+    public void load() {
         // Swaps the API instance for later loads; requests already started keep the old one.
         model = new UserInfoApiImpl();
     }
@@ -44,7 +44,7 @@ public class UserInfoPresenterImpl implements LoadCallback {
      * @param activity      用于弹出登录框
      */
     @Override
-    public void loadUserInfo(Activity activity) {
+    public void load(Activity activity) {
         // The lifecycle transformer comes before observeOn, so it applies upstream of the thread
         // switch.
         model.getSettingUserInfo()

@@ -28,7 +28,7 @@ public class UserInfoSyncPresenterImpl implements LoadCallback {
     private UserInfoApi model; // model
 
     @Override
-    public void refresh() {
+    public void load() {
         // Later loads use the new API instance; requests in flight do not.
         model = new UserInfoApiImpl();
     }
@@ -44,7 +44,7 @@ public class UserInfoSyncPresenterImpl implements LoadCallback {
      * @param activity      用于弹出登录框
      */
     @Override
-    public void loadUserInfo(Activity activity) {
+    public void load(Activity activity) {
         // No Activity is passed on, so a duplicate login here opens no login screen.
         model.getSettingUserInfo()
                 .subscribeOn(Schedulers.io()) // run in IO

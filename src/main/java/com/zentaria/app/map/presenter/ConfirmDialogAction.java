@@ -16,7 +16,7 @@ final class ConfirmDialogAction implements MaterialDialog.SingleButtonCallback {
     }
 
     @Override public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        presenter.onConfirmClick(materialDialog, dialogAction);
+        presenter.openLocationSettings(materialDialog, dialogAction);
     }
 
     public static MaterialDialog.SingleButtonCallback of(OrderMapController presenter) {

@@ -3,7 +3,7 @@ package com.zentaria.app.map.presenter;
 import rx.functions.Action1;
 
 /**
- * Error callback that passes the throwable to startTailCamera.
+ * Error callback that passes the throwable to onCancelError.
  */
 final class ConvertErrorAction implements Action1 {
 
@@ -14,7 +14,7 @@ final class ConvertErrorAction implements Action1 {
     }
 
     @Override public void call(Object error) {
-        OrderMapController.startTailCamera(this.presenter, (Throwable) error);
+        this.presenter.onCancelError((Throwable) error);
     }
 
     public static Action1 of(OrderMapController presenter) {

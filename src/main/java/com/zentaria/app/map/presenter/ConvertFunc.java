@@ -5,8 +5,7 @@ import com.zentaria.app.net2.DataResponse;
 import rx.functions.Func1;
 
 /**
- * Mapping function that returns OrderMapController.replace for each DataResponse, together with
- * the captured presenter.
+ * Mapping function that returns OrderMapController.onOrderIdReceived for each DataResponse.
  */
 final class ConvertFunc implements Func1 {
 
@@ -17,7 +16,7 @@ final class ConvertFunc implements Func1 {
     }
 
     @Override public Object call(Object response) {
-        return OrderMapController.replace(this.presenter, (DataResponse) response);
+        return this.presenter.onOrderIdReceived((DataResponse) response);
     }
 
     public static Func1 of(OrderMapController presenter) {

@@ -5,7 +5,7 @@ import com.zentaria.app.net2.DataResponse;
 import rx.functions.Action1;
 
 /**
- * Success callback that passes each DataResponse to startHeaderCamera.
+ * Success callback that passes each DataResponse to onStatusUpdate.
  */
 final class ConvertResultAction implements Action1 {
 
@@ -16,7 +16,7 @@ final class ConvertResultAction implements Action1 {
     }
 
     @Override public void call(Object response) {
-        OrderMapController.startHeaderCamera(this.presenter, (DataResponse) response);
+        this.presenter.onStatusUpdate((DataResponse) response);
     }
 
     public static Action1 of(OrderMapController presenter) {

@@ -4,8 +4,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Cancel button callback. It passes the presenter, the dialog and the action to the static
- * onCancelClick.
+ * Cancel button callback. It passes the dialog and the action to the presenter's
+ * onDuplicateLoginConfirmed.
  */
 final class DialogCancelAction implements MaterialDialog.SingleButtonCallback {
 
@@ -16,7 +16,7 @@ final class DialogCancelAction implements MaterialDialog.SingleButtonCallback {
     }
 
     @Override public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        OrderMapController.onCancelClick(this.presenter, materialDialog, dialogAction);
+        this.presenter.onDuplicateLoginConfirmed(materialDialog, dialogAction);
     }
 
     public static MaterialDialog.SingleButtonCallback of(OrderMapController presenter) {

@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Stateless shared callback. It forwards the dialog and the action to the static dismissDialog.
+ * Stateless shared callback. It forwards the dialog and the action to the static dismissGpsDialog.
  */
 final class DialogDismissAction implements MaterialDialog.SingleButtonCallback {
 
@@ -12,7 +12,7 @@ final class DialogDismissAction implements MaterialDialog.SingleButtonCallback {
     }
 
     @Override public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        OrderMapController.dismissDialog(materialDialog, dialogAction);
+        OrderMapController.dismissGpsDialog(materialDialog, dialogAction);
     }
 
     private static final DialogDismissAction instance = new DialogDismissAction();

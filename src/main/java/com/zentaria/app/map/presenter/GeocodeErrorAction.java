@@ -3,7 +3,7 @@ package com.zentaria.app.map.presenter;
 import rx.functions.Action1;
 
 /**
- * Error callback that forwards the throwable to showGeocodeError.
+ * Error callback that forwards the throwable to onRequestFailedAndReset.
  */
 final class GeocodeErrorAction implements Action1 {
 
@@ -14,7 +14,7 @@ final class GeocodeErrorAction implements Action1 {
     }
 
     @Override public void call(Object error) {
-        OrderMapController.showGeocodeError(this.presenter, (Throwable) error);
+        this.presenter.onRequestFailedAndReset((Throwable) error);
     }
 
     public static Action1 of(OrderMapController presenter) {

@@ -28,7 +28,7 @@ final class GeocodeResultAction implements Action1 {
 
     @Override public void call(Object response) {
         // The captured values are forwarded unchanged, and the item must be a DataResponse.
-        presenter.handleGeocodeResult(this.start, this.end, this.center, this.fence,
+        presenter.onOrderCheckResult(this.start, this.end, this.center, this.fence,
             (DataResponse) response);
     }
 

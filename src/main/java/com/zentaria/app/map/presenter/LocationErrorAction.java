@@ -3,7 +3,7 @@ package com.zentaria.app.map.presenter;
 import rx.functions.Action1;
 
 /**
- * Error callback that forwards the throwable to showCarError.
+ * Error callback that forwards the throwable to onErrorLogged.
  */
 final class LocationErrorAction implements Action1 {
 
@@ -14,7 +14,7 @@ final class LocationErrorAction implements Action1 {
     }
 
     @Override public void call(Object error) {
-        OrderMapController.showCarError(this.presenter, (Throwable) error);
+        this.presenter.onErrorLogged((Throwable) error);
     }
 
     public static Action1 of(OrderMapController presenter) {

@@ -5,7 +5,7 @@ import com.zentaria.app.net2.DataResponse;
 import rx.functions.Action1;
 
 /**
- * Success callback that passes each DataResponse to addPickupMarker.
+ * Success callback that passes each DataResponse to onStatusSync.
  */
 final class LocationResultAction implements Action1 {
 
@@ -16,7 +16,7 @@ final class LocationResultAction implements Action1 {
     }
 
     @Override public void call(Object response) {
-        OrderMapController.addPickupMarker(this.presenter, (DataResponse) response);
+        this.presenter.onStatusSync((DataResponse) response);
     }
 
     public static Action1 of(OrderMapController presenter) {

@@ -3,7 +3,7 @@ package com.zentaria.app.map.presenter;
 import rx.functions.Action1;
 
 /**
- * Error callback that forwards the throwable to showNearbyError.
+ * Error callback that forwards the throwable to onReserveFailed.
  */
 final class MapErrorAction implements Action1 {
 
@@ -14,7 +14,7 @@ final class MapErrorAction implements Action1 {
     }
 
     @Override public void call(Object error) {
-        OrderMapController.showNearbyError(this.presenter, (Throwable) error);
+        this.presenter.onReserveFailed((Throwable) error);
     }
 
     public static Action1 of(OrderMapController presenter) {

@@ -5,8 +5,7 @@ import com.zentaria.app.net2.DataResponse;
 import rx.functions.Action1;
 
 /**
- * Success callback that passes each DataResponse to addDriverMarker together with the captured
- * presenter.
+ * Success callback that passes each DataResponse to onStatusLoaded.
  */
 final class MapResultAction implements Action1 {
 
@@ -17,7 +16,7 @@ final class MapResultAction implements Action1 {
     }
 
     @Override public void call(Object response) {
-        OrderMapController.addDriverMarker(this.presenter, (DataResponse) response);
+        this.presenter.onStatusLoaded((DataResponse) response);
     }
 
     public static Action1 of(OrderMapController presenter) {

@@ -5,7 +5,7 @@ import com.zentaria.app.net2.DataResponse;
 import rx.functions.Func1;
 
 /**
- * Mapping function for a stream of DataResponse. It returns whatever OrderMapController.convert
+ * Mapping function for a stream of DataResponse. It returns whatever OrderMapController.onReserveResponse
  * produces for each response.
  */
 final class MapResultFunc implements Func1 {
@@ -17,7 +17,7 @@ final class MapResultFunc implements Func1 {
     }
 
     @Override public Object call(Object response) {
-        return OrderMapController.convert(this.presenter, (DataResponse) response);
+        return this.presenter.onReserveResponse((DataResponse) response);
     }
 
     public static Func1 of(OrderMapController presenter) {

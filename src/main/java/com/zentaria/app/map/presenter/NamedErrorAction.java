@@ -3,7 +3,7 @@ package com.zentaria.app.map.presenter;
 import rx.functions.Action1;
 
 /**
- * Error callback that forwards the throwable to showAddAircraftError.
+ * Error callback that forwards the throwable to onDriversError.
  */
 final class NamedErrorAction implements Action1 {
 
@@ -14,7 +14,7 @@ final class NamedErrorAction implements Action1 {
     }
 
     @Override public void call(Object error) {
-        OrderMapController.showAddAircraftError(this.presenter, (Throwable) error);
+        this.presenter.onDriversError((Throwable) error);
     }
 
     public static Action1 of(OrderMapController presenter) {

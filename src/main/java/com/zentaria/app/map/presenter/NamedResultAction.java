@@ -20,7 +20,7 @@ final class NamedResultAction implements Action1 {
 
     @Override public void call(Object response) {
         // The item must be a DataResponse, otherwise the cast throws.
-        OrderMapController.handleNumberResult(this.presenter, this.number, (DataResponse) response);
+        this.presenter.onDriversLoaded(this.number, (DataResponse) response);
     }
 
     public static Action1 of(OrderMapController presenter, String number) {

@@ -863,7 +863,7 @@ public class OrderMapController implements MapContract
      * @param dialog 对话框
      * @param action 对话框action
      */
-    private void onDuplicateLoginConfirmed(MaterialDialog dialog, DialogAction action) {
+    void onDuplicateLoginConfirmed(MaterialDialog dialog, DialogAction action) {
         dialog.dismiss();
         Navigator.startLoginActivity(context);
     }
@@ -961,7 +961,7 @@ public class OrderMapController implements MapContract
      * On a successful cancel, the pending create-order subscription is unsubscribed before the new
      * status is dispatched.
      */
-    private void onOrderResponse(DataResponse<OrderResult> response) {
+    void onOrderResponse(DataResponse<OrderResult> response) {
         if (response.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus()) {
             if (subscription != null) {
                 subscription.unsubscribe();
@@ -976,7 +976,7 @@ public class OrderMapController implements MapContract
         LoadingDialog.getInstance(false).dismiss();
     }
 
-    private void onGetOrderFailed(Throwable throwable) {
+    void onGetOrderFailed(Throwable throwable) {
         orderView.onComplete();
         throwable.printStackTrace();
         LoadingDialog.getInstance(false).dismiss();
@@ -1033,7 +1033,7 @@ public class OrderMapController implements MapContract
         }
     }
 
-    private void onRequestFailedAndReset(Throwable throwable) {
+    void onRequestFailedAndReset(Throwable throwable) {
         throwable.printStackTrace();
         orderView.onComplete();
         canRequest = true;
@@ -1047,7 +1047,7 @@ public class OrderMapController implements MapContract
      * This returns null on failure, which the following flatMap-style step in startTimer receives
      * as the next source.
      */
-    private Observable onOrderIdReceived(DataResponse<OrderRef> result) {
+    Observable<DataResponse<OrderResult>> onOrderIdReceived(DataResponse<OrderRef> result) {
         Observable<DataResponse<OrderResult>> ret = null;
         if (result.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus()) {
             setOrderIdAndShow(result.getData().getOrder_id());
@@ -1066,28 +1066,28 @@ public class OrderMapController implements MapContract
         return ret;
     }
 
-    private void onStatusUpdate(DataResponse<OrderResult> response) {
+    void onStatusUpdate(DataResponse<OrderResult> response) {
         if (response.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus()) {
             orderStatus = response.getData().getStatus();
             dispatchOrderStatus(response.getData().getOrder());
         }
     }
 
-    private void onCancelError(Throwable throwable) {
+    void onCancelError(Throwable throwable) {
         orderView.onComplete();
 
         orderId = "";
         orderView.onPause2();
     }
 
-    private void onStatusSync(DataResponse<OrderResult> response) {
+    void onStatusSync(DataResponse<OrderResult> response) {
         if (response.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus()) {
             orderStatus = response.getData().getStatus();
             dispatchOrderStatus(response.getData().getOrder());
         }
     }
 
-    private void onErrorLogged(Throwable throwable) {
+    void onErrorLogged(Throwable throwable) {
         orderView.onComplete();
         throwable.printStackTrace();
     }
@@ -1107,11 +1107,11 @@ public class OrderMapController implements MapContract
                 .subscribe(this::onStatusCheck, this::onErrorReset);
     }
 
-    private Boolean isNetworkError(Integer integer, Throwable throwable) {
+    Boolean isNetworkError(Integer integer, Throwable throwable) {
         return NetworkUtils.NETWORK_TYPE_CONNECTED == NetworkUtils.getNetworkType(context);
     }
 
-    private void onStatusCheck(DataResponse<OrderResult> response) {
+    void onStatusCheck(DataResponse<OrderResult> response) {
         if (response.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus()) {
             // is_changed alone is not enough. The status must also differ from the current one, so
             // the same state is not dispatched twice.
@@ -1124,7 +1124,7 @@ public class OrderMapController implements MapContract
         }
     }
 
-    private void onErrorReset(Throwable throwable) {
+    void onErrorReset(Throwable throwable) {
         orderView.onComplete();
         throwable.printStackTrace();
     }
@@ -1163,7 +1163,7 @@ public class OrderMapController implements MapContract
         queryDrivers(latLng, northeast, southwest, poi);
     }
 
-    private void onErrorAllowRequest(Throwable throwable) {
+    void onErrorAllowRequest(Throwable throwable) {
         throwable.printStackTrace();
         orderView.onComplete();
         canRequest = true;
@@ -1185,7 +1185,7 @@ public class OrderMapController implements MapContract
                         this::enableRequestAfterCancel);
     }
 
-    private void onDriversLoaded(String poi, DataResponse<NearbyDrivers> response) {
+    void onDriversLoaded(String poi, DataResponse<NearbyDrivers> response) {
         // in_service_area and service_status are flags: 1 means yes, and -1 means the service is
         // closed. For other status values only the markers are updated.
         if (response.getData().getIn_service_area() == 1) {
@@ -1228,7 +1228,7 @@ public class OrderMapController implements MapContract
     }
 
 
-    private void onDriversError(Throwable throwable) {
+    void onDriversError(Throwable throwable) {
         canRequest = true;
         orderView.onComplete();
         throwable.printStackTrace();
@@ -1506,7 +1506,7 @@ public class OrderMapController implements MapContract
     /**
      * This returns null on failure, same as onOrderIdReceived.
      */
-    private Observable onReserveResponse(DataResponse<OrderRef> result) {
+    Observable<DataResponse<OrderResult>> onReserveResponse(DataResponse<OrderRef> result) {
         Observable<DataResponse<OrderResult>> ret = null;
         if (result.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus()) {
             setOrderIdAndHide(result.getData().getOrder_id());
@@ -1523,20 +1523,20 @@ public class OrderMapController implements MapContract
         return ret;
     }
 
-    private void onStatusLoaded(DataResponse<OrderResult> response) {
+    void onStatusLoaded(DataResponse<OrderResult> response) {
         if (response.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus()) {
             orderStatus = response.getData().getStatus();
             dispatchOrderStatus(response.getData().getOrder());
         }
     }
 
-    private void onReserveFailed(Throwable throwable) {
+    void onReserveFailed(Throwable throwable) {
         orderView.onComplete();
         orderId = "";
         orderView.onError();
     }
 
-    private void onCancelResponse(DataResponse<OrderResult> result) {
+    void onCancelResponse(DataResponse<OrderResult> result) {
         if (result.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus()) {
             orderStatus = result.getData().getStatus();
             dispatchOrderStatus(result.getData().getOrder());
@@ -1545,7 +1545,7 @@ public class OrderMapController implements MapContract
         }
     }
 
-    private void onGetOrderFailedInternal(Throwable throwable) {
+    void onGetOrderFailedInternal(Throwable throwable) {
         orderView.onComplete();
         throwable.printStackTrace();
     }

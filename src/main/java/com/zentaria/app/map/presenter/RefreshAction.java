@@ -3,7 +3,7 @@ package com.zentaria.app.map.presenter;
 import rx.functions.Action0;
 
 /**
- * Action0 adapter that calls presenter.refresh().
+ * Action0 adapter that calls presenter.enableRequestAfterAck().
  */
 final class RefreshAction implements Action0 {
 
@@ -14,7 +14,7 @@ final class RefreshAction implements Action0 {
     }
 
     @Override public void call() {
-        presenter.refresh();
+        presenter.enableRequestAfterAck();
     }
 
     public static Action0 of(OrderMapController presenter) {

@@ -3,7 +3,7 @@ package com.zentaria.app.map.presenter;
 import rx.functions.Action0;
 
 /**
- * Action0 adapter that calls presenter.reload().
+ * Action0 adapter that calls presenter.enableRequestAfterQuery().
  */
 final class ReloadAction implements Action0 {
 
@@ -14,7 +14,7 @@ final class ReloadAction implements Action0 {
     }
 
     @Override public void call() {
-        presenter.reload();
+        presenter.enableRequestAfterQuery();
     }
 
     public static Action0 of(OrderMapController presenter) {

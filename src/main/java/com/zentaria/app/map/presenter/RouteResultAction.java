@@ -28,7 +28,7 @@ final class RouteResultAction implements Action1 {
 
     @Override public void call(Object response) {
         // The captured values are passed unchanged, and the item must be a DataResponse.
-        presenter.handleRouteResult(this.start, this.end, this.center, this.fence,
+        presenter.onServiceAreaLoaded(this.start, this.end, this.center, this.fence,
             (DataResponse) response);
     }
 

@@ -3,7 +3,7 @@ package com.zentaria.app.map.presenter;
 import rx.functions.Action1;
 
 /**
- * Error callback that forwards the throwable to showRefreshError.
+ * Error callback that forwards the throwable to onGetOrderFailedInternal.
  */
 final class SaveErrorAction implements Action1 {
 
@@ -14,7 +14,7 @@ final class SaveErrorAction implements Action1 {
     }
 
     @Override public void call(Object error) {
-        OrderMapController.showRefreshError(this.presenter, (Throwable) error);
+        this.presenter.onGetOrderFailedInternal((Throwable) error);
     }
 
     public static Action1 of(OrderMapController presenter) {

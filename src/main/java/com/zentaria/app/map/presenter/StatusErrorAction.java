@@ -3,7 +3,7 @@ package com.zentaria.app.map.presenter;
 import rx.functions.Action1;
 
 /**
- * Error callback that forwards the throwable to showConfirmError.
+ * Error callback that forwards the throwable to onErrorReset.
  */
 final class StatusErrorAction implements Action1 {
 
@@ -14,7 +14,7 @@ final class StatusErrorAction implements Action1 {
     }
 
     @Override public void call(Object error) {
-        OrderMapController.showConfirmError(this.presenter, (Throwable) error);
+        this.presenter.onErrorReset((Throwable) error);
     }
 
     public static Action1 of(OrderMapController presenter) {

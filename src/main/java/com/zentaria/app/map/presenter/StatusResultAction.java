@@ -5,7 +5,7 @@ import com.zentaria.app.net2.DataResponse;
 import rx.functions.Action1;
 
 /**
- * Success callback that passes each DataResponse to identifyDriver.
+ * Success callback that passes each DataResponse to onStatusCheck.
  */
 final class StatusResultAction implements Action1 {
 
@@ -16,7 +16,7 @@ final class StatusResultAction implements Action1 {
     }
 
     @Override public void call(Object response) {
-        OrderMapController.identifyDriver(this.presenter, (DataResponse) response);
+        this.presenter.onStatusCheck((DataResponse) response);
     }
 
     public static Action1 of(OrderMapController presenter) {

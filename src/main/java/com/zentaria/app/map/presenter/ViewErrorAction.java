@@ -3,8 +3,7 @@ package com.zentaria.app.map.presenter;
 import rx.functions.Action1;
 
 /**
- * Error callback that hands the throwable to OrderMapController.showIdentifyError along with the
- * captured presenter.
+ * Error callback that hands the throwable to the presenter's onErrorAllowRequest.
  */
 final class ViewErrorAction implements Action1 {
 
@@ -15,8 +14,8 @@ final class ViewErrorAction implements Action1 {
     }
 
     @Override public void call(Object error) {
-        // Static helper called with an explicit presenter. The item must be a Throwable.
-        OrderMapController.showIdentifyError(this.presenter, (Throwable) error);
+        // The item must be a Throwable.
+        this.presenter.onErrorAllowRequest((Throwable) error);
     }
 
     public static Action1 of(OrderMapController presenter) {

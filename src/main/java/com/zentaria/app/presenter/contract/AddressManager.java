@@ -1,6 +1,6 @@
 package com.zentaria.app.presenter.contract;
 
-import com.zentaria.app.net2.model.Address;
+import com.zentaria.app.entity.Address;
 
 public interface AddressManager {
     void loadAddresses();

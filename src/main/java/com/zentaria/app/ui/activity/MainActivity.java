@@ -36,7 +36,7 @@ public class MainActivity extends BaseActivity implements Refreshable {
     FrameLayout homeMenu;
 
     @Override
-    protected void initialize(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // The map fragment is set up before the menu, and both only after the layout exists,
         // because their containers come from it.
         setContentView(R.layout.main);
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements Refreshable {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unregistered after super.onDestroy; if initialize never ran, networkReceiver is null
+        // Unregistered after super.onDestroy; if initContentView never ran, networkReceiver is null
         // here.
         unregisterReceiver(networkReceiver);
     }

@@ -24,10 +24,10 @@ public class WebViewActivity extends BaseActivity2 {
     String url = "";
 
     @Override
-    protected void initialize(Bundle savedInstanceState) {
-        // The layout must be set before super.initialize, which may depend on the views.
+    protected void initContentView(Bundle savedInstanceState) {
+        // The layout must be set before super.initContentView, which may depend on the views.
         setContentView(R.layout.webview_activity);
-        super.initialize(savedInstanceState);
+        super.initContentView(savedInstanceState);
         setTitle("");
     }
 

@@ -126,11 +126,11 @@ public class MyOrdersDetailActivity extends BaseActivity2 {
     private String pickingContent = "";
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // The layout is set before the base class runs, so its setup finds the views already
         // inflated.
         setContentView(R.layout.account_order_detail);
-        super.setupContent(savedInstanceState);
+        super.initContentView(savedInstanceState);
         title = getIntent().getStringExtra(EXTRA_TITLE_KEY);
         position = getIntent().getIntExtra(EXTRA_POSITION_KEY, 0);
         // The order must be present: the next lines read both sub-orders without a null check,

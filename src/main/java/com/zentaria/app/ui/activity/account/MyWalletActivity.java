@@ -16,12 +16,12 @@ public class MyWalletActivity extends BaseActivity2
     private LinearLayout llExchange, llParkingTicket;
 
     @Override
-    protected void setupContent(Bundle savedInstanceState)
+    protected void initContentView(Bundle savedInstanceState)
     {
         // The layout is set before the base setup so the base class and the lookups below see the
         // inflated views.
         setContentView(R.layout.account_my_wallet);
-        super.setupContent(savedInstanceState);
+        super.initContentView(savedInstanceState);
         setTitle("我的钱包");
 
         llExchange = (LinearLayout) findViewById(R.id.ll_exchange);

@@ -21,7 +21,7 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.zentaria.app.R;
 import com.zentaria.app.db.dao.impl.AddressDaoImpl;
-import com.zentaria.app.model.entity.Address;
+import com.zentaria.app.entity.Address;
 import com.zentaria.app.ui.Navigator;
 import com.zentaria.app.ui.activity.base.BaseActivity;
 import com.zentaria.app.ui.adapter.account.AddressSearchAdapter;
@@ -85,7 +85,7 @@ public class NearbySearchActivity extends BaseActivity
     private PoiSearch.Query query;
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.poisearch);
     }
 

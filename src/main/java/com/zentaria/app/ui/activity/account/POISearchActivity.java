@@ -20,7 +20,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.zentaria.app.R;
-import com.zentaria.app.model.entity.Address;
+import com.zentaria.app.entity.Address;
 import com.zentaria.app.ui.activity.base.BaseActivity;
 import com.zentaria.app.ui.adapter.account.AddressDetailAdapter;
 import com.zentaria.app.ui.widgets.ClearEditText;
@@ -70,7 +70,7 @@ public class POISearchActivity extends BaseActivity implements PoiSearch.OnPoiSe
     RecyclerView rvData;
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.poisearch);
     }
 

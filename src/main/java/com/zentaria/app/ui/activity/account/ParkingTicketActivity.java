@@ -46,10 +46,10 @@ public class ParkingTicketActivity extends BaseActivity2 implements PayDetailVie
     private TextView emptyText;
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.account_parkting_ticket);
         // The base class is set up after the layout is in place, and the title is set after that.
-        super.onCreateContent(savedInstanceState);
+        super.initContentView(savedInstanceState);
         setTitle("停车券");
     }
 

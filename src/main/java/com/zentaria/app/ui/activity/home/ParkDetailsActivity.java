@@ -37,9 +37,9 @@ public class ParkDetailsActivity extends BaseActivity2 {
     private CarInfo parkInfo;
 
     @Override
-    protected void onCreateActivity(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.park_done_datelis);
-        super.onCreateActivity(savedInstanceState);
+        super.initContentView(savedInstanceState);
         setTitle("");
 
         parkInfo = (CarInfo) getIntent().getSerializableExtra(DATA_KEY);

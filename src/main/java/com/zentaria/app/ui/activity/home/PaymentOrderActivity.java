@@ -26,6 +26,8 @@ import com.zentaria.app.ui.widgets.LoadingDialog;
 import com.zentaria.app.util.NetworkUtils;
 import com.zentaria.app.util.ToastUtils;
 
+import static com.zentaria.app.util.ToastUtils.showToast;
+
 import de.greenrobot.event.EventBus;
 
 /**
@@ -63,7 +65,7 @@ public class PaymentOrderActivity extends BaseActivity implements ResultCallback
     private AlertDialog detailDialog;
 
     @Override
-    protected void onCreateActivity(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.payment_order);
 
         parkOrder = (BillingInfo) getIntent().getSerializableExtra(DATA_KEY);
@@ -76,8 +78,8 @@ public class PaymentOrderActivity extends BaseActivity implements ResultCallback
     }
 
     @Override
-    public void refreshUi() {
-        super.refreshUi();
+    public void initViews() {
+        super.initViews();
         if (parkOrder != null) {
             tvParkTime.setText(parkOrder.getParking_time_str());
             tvParkInfo.setText(parkOrder.getPrice_rule());

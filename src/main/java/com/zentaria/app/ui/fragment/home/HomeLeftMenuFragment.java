@@ -170,7 +170,7 @@ public class HomeLeftMenuFragment extends BaseFragment implements View.OnClickLi
         handler.postDelayed(() -> handleMenuClick(v), 260L);
     }
 
-    private void handleMenuClick(View menu) {
+    void handleMenuClick(View menu) {
         // ll_menu_service_monthly has a listener but no case here, so its tap only triggers
         // menuListener.update().
         switch  (menu.getId()){

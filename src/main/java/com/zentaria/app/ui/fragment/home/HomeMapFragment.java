@@ -89,7 +89,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     }
 
     @Override
-    protected View createView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
+    protected View onCreateContentView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
         return inflater.inflate( R.layout.home_homemap, container, false );
     }
 

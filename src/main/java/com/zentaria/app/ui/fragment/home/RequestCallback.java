@@ -22,7 +22,7 @@ class RequestCallback extends j {
 
   @Override
   public void a(String objectKey) {
-    fragment.menuPresenter.updateAvatar(fragment.getActivity(), objectKey);
+    fragment.menuPresenter.refresh(fragment.getActivity(), objectKey);
   }
 
   /**

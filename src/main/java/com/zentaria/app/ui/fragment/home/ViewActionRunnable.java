@@ -3,7 +3,7 @@ package com.zentaria.app.ui.fragment.home;
 import android.view.View;
 
 /**
- * Defers showPreview for a given view, so it can be posted to run later.
+ * Defers handleMenuClick for a given view, so it can be posted to run later.
  */
 final class ViewActionRunnable implements Runnable {
   private final HomeLeftMenuFragment fragment;
@@ -21,6 +21,6 @@ final class ViewActionRunnable implements Runnable {
 
   @Override
   public void run() {
-    fragment.showPreview(view);
+    fragment.handleMenuClick(view);
   }
 }

@@ -7,9 +7,9 @@ import rx.functions.Action1;
 /**
  * Stateless success callback for the user-info request, shared as a single instance.
  */
-final class UserInfoResultAction implements Action1 {
+final class LoginUserInfoAction implements Action1 {
 
-    private UserInfoResultAction() {
+    private LoginUserInfoAction() {
     }
 
     @Override public void call(Object response) {
@@ -17,7 +17,7 @@ final class UserInfoResultAction implements Action1 {
         LoginPresenter.checkLoginStatus((DataResponse) response);
     }
 
-    private static final UserInfoResultAction instance = new UserInfoResultAction();
+    private static final LoginUserInfoAction instance = new LoginUserInfoAction();
 
     public static Action1 getInstance() {
         return instance;

@@ -1,0 +1,9 @@
+package app.update;
+
+public class Request {
+	final String url;
+
+	public Request(String url) {
+		this.url = url;
+	}
+}
