@@ -21,7 +21,7 @@ final class UserInfoSignatureListener implements ProvincePickerPopup.ProvinceSel
   }
 
   @Override
-  public void onSelected(java.lang.String arg0) {
+  public void onProvinceSelected(java.lang.String arg0) {
     // The selected value is passed as is, with no null or empty check here.
     activity.onProvinceSelected(arg0);
   }

@@ -1,0 +1,28 @@
+package com.zentaria.app.ui.widgets;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.paginate.recycler.LoadingListItemCreator;
+import com.zentaria.app.R;
+
+/**
+ * The "loading more" row that Paginate appends below a list: a spinner row, drawn from Paginate's
+ * own loading_row layout.
+ */
+public class DividerDecoration implements LoadingListItemCreator {
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.loading_row, parent, false);
+        return new RecyclerView.ViewHolder(view) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The row shows only a spinner, so there is nothing to bind.
+    }
+}
