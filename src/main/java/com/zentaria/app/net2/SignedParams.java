@@ -13,6 +13,9 @@ public class SignedParams implements Serializable {
 
 	private static final String SIGN_KEY = "sign";
 	private static final String VERSION_KEY = "version";
+	/** Signing header and footer; the server signs with the same pair. */
+	public static final String HEADER = "YXBwLmFuZHJvaWQudXNl";
+	public static final String FOOTER = "WVhCd0xtRnVaSEp2YVdX";
 
 	private Map<String, String> params;
 
@@ -22,7 +25,10 @@ public class SignedParams implements Serializable {
 	}
 
 	public SignedParams put(String key, String value) {
-		params.put(key, value);
+		// Retrofit's @FieldMap drops null values, so a null is left out of the signature as well.
+		if (value != null) {
+			params.put(key, value);
+		}
 		return this;
 	}
 
@@ -56,8 +62,7 @@ public class SignedParams implements Serializable {
 	public Map<String, String> build() {
 		params.put(VERSION_KEY, "1.0.0_and_user");
 		params.put(SIGN_KEY,
-				SignUtils.signParams("YXBwLmFuZHJvaWQudXNl",
-						"WVhCd0xtRnVaSEp2YVdX", params));
+				SignUtils.signParams(HEADER, FOOTER, params));
 		return params;
 	}
 

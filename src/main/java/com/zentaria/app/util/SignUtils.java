@@ -14,7 +14,7 @@ public class SignUtils {
         StringBuilder sb = new StringBuilder();
         sb.append(header);
         for (String key : paramArrayStr) {
-            if (!key.equals("appKey") || !key.equals("sign")) {
+            if (!key.equals("appKey") && !key.equals("sign")) {
                 sb.append(key).append(params.get(key));
             }
         }
