@@ -1,0 +1,9 @@
+package com.zentaria.app.api.service;
+
+import com.zentaria.app.net2.ApiResult;
+
+import rx.Observable;
+
+public interface CouponApi {
+  Observable<ApiResult> exchangeCoupon(String code);
+}
