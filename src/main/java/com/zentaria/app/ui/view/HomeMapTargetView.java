@@ -105,6 +105,9 @@ public class HomeMapTargetView extends LinearLayout {
      * pin height.
      */
     public void showLoading() {
+        if (jumpingBeans != null) {
+            jumpingBeans.stopJumping();
+        }
         infoText.setText("...");
         jumpingBeans = JumpingBeans.with(infoText).appendJumpingDots().build();
         infoText.requestLayout();

@@ -1,0 +1,48 @@
+// Stand-in for the AMap location SDK's com.amap.api.location.AMapLocation (not served): a device
+// fix, with the city, city code and address of the nearest place of the places file. A failed
+// location has an error code other than 0 and lies at 0/0, as the SDK reports it.
+package com.amap.api.location;
+
+import android.location.Location;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.Places;
+import com.amap.api.services.core.PoiItem;
+
+public class AMapLocation extends Location {
+    private int errorCode;
+    private String city = "";
+    private String cityCode = "";
+    private String address = "";
+
+    AMapLocation(Location fix) {
+        super(fix);
+        PoiItem nearest = Places.nearest(new LatLonPoint(fix.getLatitude(), fix.getLongitude()));
+        if (nearest != null) {
+            city = nearest.getCityName();
+            cityCode = nearest.getCityCode();
+            address = nearest.getSnippet();
+        }
+    }
+
+    AMapLocation(String provider, int errorCode) {
+        super(provider);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the AMap SDK's com.amap.api.maps.model.Marker (not served): a marker kept as data in
+// its map's list.
+package com.amap.api.maps.model;
+
+import java.util.List;
+
+public final class Marker {
+    private final List<Marker> map;
+    private final String title;
+    private LatLng position;
+    private float rotateAngle;
+
+    public Marker(MarkerOptions options, List<Marker> map) {
+        this.map = map;
+        this.title = options.getTitle();
+        this.position = options.getPosition();
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public void setRotateAngle(float angle) {
+        this.rotateAngle = angle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void remove() {
+        map.remove(this);
+    }
+}

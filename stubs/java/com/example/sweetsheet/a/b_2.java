@@ -1,0 +1,25 @@
+// Stand-in for SweetSheet's CustomDelegate (com.mingle.sweetpick, not served; the code names it
+// com.example.sweetsheet.a.b_2): holds the sheet's custom content view. a(View) = setCustomView.
+package com.example.sweetsheet.a;
+
+import android.view.View;
+
+public class b_2 {
+    /** CustomDelegate.AnimationType. */
+    public enum b_3 {
+        AlphaAnimation
+    }
+
+    final boolean dragEnable;
+    final b_3 animationType;
+    View contentView;
+
+    public b_2(boolean dragEnable, b_3 animationType) {
+        this.dragEnable = dragEnable;
+        this.animationType = animationType;
+    }
+
+    public void a(View contentView) {
+        this.contentView = contentView;
+    }
+}

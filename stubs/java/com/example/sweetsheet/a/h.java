@@ -1,0 +1,11 @@
+// Stand-in for SweetSheet's BlurEffect (com.mingle.sweetpick, not served; the code names it
+// com.example.sweetsheet.a.h): the effect behind the sheet, shown here as a plain dim.
+package com.example.sweetsheet.a;
+
+public class h {
+    final float radius;
+
+    public h(float radius) {
+        this.radius = radius;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Umeng's com.umeng.update.UpdateConfig (not served).
+package com.umeng.update;
+
+public final class UpdateConfig {
+    private static boolean debug;
+
+    private UpdateConfig() {
+    }
+
+    public static void setDebug(boolean debug) {
+        UpdateConfig.debug = debug;
+    }
+}
