@@ -118,7 +118,7 @@ public class BackendApiTest {
         login();
         new PayPasswordApiImpl().setPayPassword("123456").toBlocking().single();
         OrderApiImpl orders = new OrderApiImpl();
-        String id = orders.createOrder(0, 0, 31.2304, 121.4737, "人民广场", "黄浦区人民大道")
+        String id = orders.createOrder(0, 0, 31.1113, 121.3853, "莘庄地铁站", "上海市闵行区莘建东路")
                 .toBlocking().single().getData().getOrder_id();
 
         DataResponse<OrderResult> assigned = orders.assignOrder(id).toBlocking().single();
