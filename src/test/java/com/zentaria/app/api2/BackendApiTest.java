@@ -11,6 +11,7 @@ import com.zentaria.app.R;
 import com.zentaria.app.api.impl.OrderApiImpl;
 import com.zentaria.app.api.impl.SystemApiImpl.SystemRetrofitService;
 import com.zentaria.app.api.service.impl.LoginApiImpl;
+import com.zentaria.app.api.service.impl.PasswordResetApiImpl;
 import com.zentaria.app.api.service.impl.PayPasswordApiImpl;
 import com.zentaria.app.api.service.impl.UserInfoApiImpl;
 import com.zentaria.app.data.ReasonResponse;
@@ -131,5 +132,15 @@ public class BackendApiTest {
         assertArrayEquals(new int[]{1, -1, 3, 4, 5},
                 new int[]{accepted, arriving, atMeetPoint, handedOver, parked});
         assertEquals("1", assigned.getData().getOrder().getDriver().getDriver_id());
+    }
+
+    @Test
+    public void theTakePasswordIsDigestedAlikeWhenSetAndChecked() {
+        login();
+        new PayPasswordApiImpl().setPayPassword("123456").toBlocking().single();
+        PasswordResetApiImpl reset = new PasswordResetApiImpl();
+
+        assertEquals(11014, reset.resetPassword("654321", "111111").toBlocking().single().getCode());
+        assertEquals(10000, reset.resetPassword("123456", "111111").toBlocking().single().getCode());
     }
 }
