@@ -84,7 +84,7 @@ public class MyOrdersActivity extends BaseActivity2 implements GoodsView, Pagina
         }
     }
 
-    private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         selectedPosition = position;
         Navigator.startMyOrdersDetail(this, "", (Order) orderAdapter.getItem(selectedPosition),selectedPosition);
     }
@@ -141,7 +141,7 @@ public class MyOrdersActivity extends BaseActivity2 implements GoodsView, Pagina
         }
     }
 
-    private void onRetryClick(View v) {
+    void onRetryClick(View v) {
         orderPresenter.evaluateOrder(this, currentPage);
     }
 

@@ -381,7 +381,7 @@ public class MyOrdersDetailActivity extends BaseActivity2 {
         dialogUnlikeButton.setImageResource(R.mipmap.icon_unlike_on);
     }
 
-    private void onDialogSubmitClick(View view) {
+    void onDialogSubmitClick(View view) {
         // Text of 1000 characters or more is refused and the dialog stays open.
         if (praiseContentEdit.getText().toString().length() >= 1000) {
             ToastUtils.showToast(this, "评论不能超过1000个字");
@@ -393,7 +393,7 @@ public class MyOrdersDetailActivity extends BaseActivity2 {
         }
     }
 
-    private void onDialogDismissClick(View view) {
+    void onDialogDismissClick(View view) {
         praiseDialog.dismiss();
     }
 

@@ -24,6 +24,6 @@ final class MyOrdersItemClickListener implements AdapterView.OnItemClickListener
   public void onItemClick(android.widget.AdapterView arg0, android.view.View arg1, int arg2,
       long arg3) {
     // The activity maps the position to an order, so it must use the data currently shown.
-    activity.onOrderItemClick(arg0,arg1,arg2,arg3);
+    activity.onItemClick(arg0,arg1,arg2,arg3);
   }
 }

@@ -31,12 +31,12 @@ public class MyWalletActivity extends BaseActivity2
         llParkingTicket.setOnClickListener(view -> onParkingTicketClick(view));
     }
 
-    private void onExchangeClick(View View)
+    void onExchangeClick(View View)
     {
         startActivity(new Intent(this,ExchangeDiscountCodeActivity.class));
     }
 
-    private void onParkingTicketClick(View View)
+    void onParkingTicketClick(View View)
     {
         startActivity(new Intent(this,ParkingTicketActivity.class));
     }

@@ -114,7 +114,7 @@ public class NearbySearchActivity extends BaseActivity
     }
 
     // 点击列表项
-    private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (adapter.getItem(position) != null) {
             Intent data = new Intent();
             data.putExtra(RESULT_DATA_KEY, (Serializable) adapter.getItem(position));
