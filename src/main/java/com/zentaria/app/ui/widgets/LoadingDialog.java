@@ -1,7 +1,8 @@
 package com.zentaria.app.ui.widgets;
 
-import android.app.ProgressDialog;
 import android.content.Context;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * The one loading dialog of the app: a screen shows it and its presenter dismisses it, each
@@ -13,7 +14,7 @@ public class LoadingDialog {
 
     private boolean cancelable;
 
-    private ProgressDialog dialog;
+    private MaterialDialog dialog;
 
     public static synchronized LoadingDialog getInstance(boolean cancelable) {
         if (instance == null)
@@ -35,10 +36,11 @@ public class LoadingDialog {
      */
     public void show(Context context, String message) {
         dismiss();
-        dialog = new ProgressDialog(context);
-        dialog.setMessage(message);
-        dialog.setCancelable(cancelable);
-        dialog.show();
+        dialog = new MaterialDialog.Builder(context)
+                .content(message)
+                .progress(true, 0)
+                .cancelable(cancelable)
+                .show();
     }
 
     /**
