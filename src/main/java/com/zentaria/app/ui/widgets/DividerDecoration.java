@@ -9,14 +9,14 @@ import com.paginate.recycler.LoadingListItemCreator;
 import com.zentaria.app.R;
 
 /**
- * The "loading more" row that Paginate appends below a list: a spinner row, drawn from Paginate's
- * own loading_row layout.
+ * The "loading more" row that Paginate appends below a list: a spinner row (the app's
+ * ProgressWheel, as in the list screens).
  */
 public class DividerDecoration implements LoadingListItemCreator {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.loading_row, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_loading_row, parent, false);
         return new RecyclerView.ViewHolder(view) {
         };
     }
