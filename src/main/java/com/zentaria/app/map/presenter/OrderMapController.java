@@ -320,6 +320,7 @@ public class OrderMapController implements MapContract
      * @param latLng
      */
     private synchronized void updateLocationMarker(LatLng latLng) {
+        if (aMap == null) return; // the login screen's controller has no map, only the one-shot fix
         // The location marker is created once and moved afterwards. The map-clearing paths set it
         // to null so it gets rebuilt.
         if (myLocationMarker == null) {
@@ -398,9 +399,9 @@ public class OrderMapController implements MapContract
             }
 
             if (NetworkUtils.getNetworkType(context) == NetworkUtils.NETWORK_TYPE_NONE) {
-                orderView.onArrived();
+                if (orderView != null) orderView.onArrived();
             } else if (amapLocation.getLatitude() == 0 && amapLocation.getLongitude() == 0) {
-                orderView.onRetry();
+                if (orderView != null) orderView.onRetry();
             } else {
                 locationLat = amapLocation.getLatitude();
                 locationLng = amapLocation.getLongitude();
