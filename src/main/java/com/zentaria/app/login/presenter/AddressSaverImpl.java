@@ -50,8 +50,7 @@ public class AddressSaverImpl implements AddressSaver {
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object result) {
-                        // the last two values are handed over in swapped order
-                        onUpdateSettingResult(activity, userName, sex, carnumHeader, carbrand, selectorColor, (com.zentaria.app.net2.ApiResult) result);
+                        onUpdateSettingResult(activity, userName, sex, carnumHeader, selectorColor, carbrand, (com.zentaria.app.net2.ApiResult) result);
                     }
                 }, new Action1() {
                     @Override
