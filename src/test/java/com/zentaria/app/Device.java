@@ -3,21 +3,27 @@ package com.zentaria.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 
 import com.zentaria.server.BackendServer;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The host's side for tests and the start: the server stand-in at the api_base_url setting, and
- * the device's GPS fix.
+ * The host's side for tests and the start: the server stand-in at the api_base_url setting, the
+ * device's GPS fix, and the passing of time on a screen.
  */
 public final class Device {
     /** 莘庄地铁站, inside the stand-in's service area. */
@@ -43,5 +49,27 @@ public final class Device {
         here.setLongitude(lng);
         here.setTime(System.currentTimeMillis());
         shadowOf(manager).simulateLocation(here);
+    }
+
+    /**
+     * ms of device time on a screen: the main looper runs and the screen is drawn every 100 ms (as
+     * the display would; drawing moves scrolls and animations on), while real time passes for the
+     * server's answers.
+     */
+    public static void run(Activity screen, long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            frame(screen);
+            Thread.sleep(10);
+        }
+    }
+
+    /** The screen drawn into a bitmap. */
+    public static Bitmap frame(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }

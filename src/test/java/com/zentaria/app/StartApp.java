@@ -6,16 +6,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.view.View;
 
 import com.zentaria.server.BackendServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The README's start command (mvn -B -q test -Dtest=StartApp): the app as a phone runs it. The
  * server stand-in answers, the device stands at {@link Device#LAT}/{@link Device#LNG}, and the
  * launcher activity starts. This class plays the host only: it runs the main looper, opens each
- * activity the app starts and pauses, stops or destroys the one left. Each screen is drawn to
+ * activity the app starts and pauses, stops or destroys the one left, and draws the screen. Each screen is drawn to
  * target/screens/; the screens reached are printed. Its name is no test name, so mvn test skips it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +52,7 @@ public class StartApp {
                     app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             long quietSince = SystemClock.uptimeMillis();
             while (SystemClock.uptimeMillis() - quietSince < QUIET_MS) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20); // the server's answers come on background threads
+                Device.run(screen.get(), 100);
                 Intent next = shadowOf(app).getNextStartedActivity();
                 if (next == null) continue;
                 if (next.getComponent() == null) {
@@ -87,9 +82,7 @@ public class StartApp {
     }
 
     private void picture(Activity activity) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Bitmap bitmap = Device.frame(activity);
         File file = new File(dir, reached.size() + "-" + activity.getClass().getSimpleName() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
