@@ -10,31 +10,22 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import com.zentaria.server.BackendServer;
-
-import java.io.IOException;
 import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The host's side for tests and the start: the server stand-in at the api_base_url setting, the
- * device's GPS fix, and the passing of time on a screen.
+ * The host's side for tests and the start: the device's GPS fix, and the passing of time on a
+ * screen.
  */
 public final class Device {
     /** 莘庄地铁站, inside the stand-in's service area. */
     public static final double LAT = 31.1113, LNG = 121.3853;
 
     private Device() {
-    }
-
-    public static BackendServer startServer() throws IOException {
-        Application app = RuntimeEnvironment.getApplication();
-        return new BackendServer().start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
     }
 
     /** Location allowed, GPS on, and the device at lat/lng. */

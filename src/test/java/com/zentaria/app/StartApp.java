@@ -43,7 +43,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        BackendServer server = Device.startServer();
+        BackendServer server = TestBackend.start();
         try {
             Device.locate(Device.LAT, Device.LNG);
             Application app = RuntimeEnvironment.getApplication();

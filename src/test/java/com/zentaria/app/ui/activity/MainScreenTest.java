@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 
 import com.zentaria.app.Device;
 import com.zentaria.app.R;
+import com.zentaria.app.TestBackend;
 import com.zentaria.app.ui.activity.account.LoginActivity;
 import com.zentaria.app.ui.fragment.home.HomeLeftMenuFragment;
 import com.zentaria.app.ui.fragment.home.HomeMapFragment;
@@ -35,7 +36,7 @@ public class MainScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Device.startServer();
+        server = TestBackend.start();
         Device.locate(Device.LAT, Device.LNG);
     }
 
