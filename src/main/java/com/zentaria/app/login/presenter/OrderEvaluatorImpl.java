@@ -69,8 +69,7 @@ public class OrderEvaluatorImpl implements OrderEvaluator {
     }
 
     /**
-     * Nothing is shown when the code is not success or the data is null. An empty order list shows
-     * goods as null with false.
+     * An empty order list, a code other than success or null data shows goods as null with false.
      */
     private void onOrderListResult(Activity activity, DataResponse response) {
         if (!handleDuplicateLogin(response.getCode(), activity)) {
@@ -80,6 +79,8 @@ public class OrderEvaluatorImpl implements OrderEvaluator {
                 } else {
                     store.showGoods(null, false);
                 }
+            } else {
+                store.showGoods(null, false);
             }
         }
     }
@@ -114,18 +115,14 @@ public class OrderEvaluatorImpl implements OrderEvaluator {
     }
 
     /**
-     * The comment-ok flag is checked before the sub-orders are updated, so it is set only if both
-     * were already evaluated when the reply arrived, not by this submission. Each sub-order takes
-     * the new values only if it was still unevaluated (0). The updated order is returned to the
-     * caller under "order_name" with RESULT_OK, and the activity finishes.
+     * Each sub-order takes the new values only if it was still unevaluated (0); the comment-ok flag
+     * is then set once both are evaluated. The updated order is returned to the caller under
+     * "order_name" with RESULT_OK, and the activity finishes.
      */
     static void onSubmitEvaluationResult(final Activity activity, Order order, int is_evaluated, int result, String evaluatedContent, int is_evaluated1, int result1, String evaluatedContent1, ApiResult result2) {
         if (!handleDuplicateLogin(result2.getCode(), activity)) {
             if (result2.getCode() == SYSTEM_SUCCESS.getStatus()) {
                 showToast(activity, "提交评论成功");
-                if (order.getSub_order_parking().getIs_evaluated() == 1 && order.getSub_order_taking().getIs_evaluated() == 1) {
-                    order.setIs_comment_ok(1);
-                }
                 if (order.getSub_order_parking().getIs_evaluated() == 0) {
                     order.getSub_order_parking().setIs_evaluated(is_evaluated);
                     order.getSub_order_parking().setEvaluated_result(result);
@@ -135,6 +132,9 @@ public class OrderEvaluatorImpl implements OrderEvaluator {
                     order.getSub_order_taking().setIs_evaluated(is_evaluated1);
                     order.getSub_order_taking().setEvaluated_result(result1);
                     order.getSub_order_taking().setEvaluated_content(evaluatedContent1);
+                }
+                if (order.getSub_order_parking().getIs_evaluated() == 1 && order.getSub_order_taking().getIs_evaluated() == 1) {
+                    order.setIs_comment_ok(1);
                 }
                 Intent intent = new Intent();
                 intent.putExtra("order_name", order);
