@@ -9,6 +9,7 @@ import com.zentaria.app.AppConfig;
 import com.zentaria.app.R;
 
 import java.io.FileNotFoundException;
+import java.util.UUID;
 
 /**
  * Uploads the app's pictures to its OSS bucket at the oss_endpoint setting.
@@ -29,9 +30,13 @@ public class OssUploader {
         return instance;
     }
 
-    /** Sends the file in the background; the callback hears progress, success or failure. */
+    /**
+     * Sends the file in the background; the callback hears progress, success or failure. The name
+     * gets a unique prefix, so each upload is its own object.
+     */
     public void uploadImage(String localPath, String objectKey, j callback) throws FileNotFoundException, h {
-        UploadRequest upload = service.createUpload(service.createBucket(BUCKET), objectKey);
+        UploadRequest upload = service.createUpload(service.createBucket(BUCKET),
+                UUID.randomUUID() + "-" + objectKey);
         upload.setUploadFilePath(localPath, "image/jpeg");
         upload.uploadInBackground(callback);
     }

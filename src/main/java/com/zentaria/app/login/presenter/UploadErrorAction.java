@@ -1,5 +1,7 @@
 package com.zentaria.app.login.presenter;
 
+import com.zentaria.app.ui.widgets.LoadingDialog;
+
 import rx.functions.Action1;
 
 /**
@@ -16,7 +18,8 @@ final class UploadErrorAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        // Only logs; the user sees no message.
+        // Closes the loading dialog and logs; the user sees no message.
+        LoadingDialog.getInstance(false).dismiss();
         UploadPresenterImpl.logError((Throwable) o);
     }
 }

@@ -9,6 +9,7 @@ import com.zentaria.app.api.service.impl.AvatarApiImpl;
 import com.zentaria.app.presenter.contract.DataRefresher;
 import com.zentaria.app.pay.callback.ToastView;
 import com.zentaria.app.ui.Navigator;
+import com.zentaria.app.ui.widgets.LoadingDialog;
 import com.zentaria.app.util.ToastUtils;
 import com.trello.rxlifecycle.FragmentEvent;
 import com.trello.rxlifecycle.FragmentLifecycleProvider;
@@ -54,6 +55,7 @@ public class UploadPresenterImpl implements DataRefresher {
      * Does nothing further when handleDuplicateLogin returns true.
      */
     void handleUploadResult(Activity activity, ApiResult apiResult) {
+        LoadingDialog.getInstance(false).dismiss();
         if (!Navigator.handleDuplicateLogin(apiResult.getCode(), activity)) { // 判断是否重复登录
             if (apiResult.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus()) {
                 // On success both a fixed toast and the server message are shown.

@@ -310,10 +310,10 @@ public class HomeLeftMenuFragment extends BaseFragment implements View.OnClickLi
 
     private void uploadAvatar(String path) {
         try {
-            // The loading dialog stays up until showMessage dismisses it. If uploadImage throws,
-            // the dialog is never dismissed.
-            LoadingDialog.getInstance(false).show(getActivity(), "正在上传");
+            // The loading dialog stays up until the upload's outcome dismisses it. It is shown
+            // once uploadImage has not thrown; the outcome reaches the UI thread only later.
             OssUploader.getInstances().uploadImage(path, new File(path).getName(), new RequestCallback(this));
+            LoadingDialog.getInstance(false).show(getActivity(), "正在上传");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (h e) {
