@@ -240,7 +240,8 @@ public final class Navigator {
      */
     public static void startPaymentOrder(Context context, BillingInfo billingInfo) {
         context.startActivity(new Intent(context, PaymentOrderActivity.class)
-                .putExtra("com.zentaria.app.ui.activity.home.PaymentOrderActivity.data", billingInfo));
+                .putExtra("com.zentaria.app.ui.activity.home.PaymentOrderActivity.data", billingInfo)
+                .putExtra(PaymentOrderActivity.ID_KEY, String.valueOf(billingInfo.getOrder().getOrder_id())));
     }
 
     /********************************************  我的账户  *************************************************/

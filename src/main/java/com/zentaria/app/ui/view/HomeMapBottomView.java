@@ -577,7 +577,8 @@ public class HomeMapBottomView extends RelativeLayout {
     }
 
     void onForgetPwdClick(View v) {
-        Navigator.callPhone(getContext(), serverPhone);
+        // Read now: the phone fetched at start may not have been cached when this view was built.
+        Navigator.callPhone(getContext(), AppPrefs.getInstance().getServerPhone());
     }
 
     String pinCode;
