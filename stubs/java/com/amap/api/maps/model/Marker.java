@@ -28,6 +28,10 @@ public final class Marker {
         this.rotateAngle = angle;
     }
 
+    public float getRotateAngle() {
+        return rotateAngle;
+    }
+
     public String getTitle() {
         return title;
     }

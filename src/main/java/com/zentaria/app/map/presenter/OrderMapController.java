@@ -589,11 +589,11 @@ public class OrderMapController implements MapContract
                     if (orderView != null) {
                         orderView.onRetry();
                     }
+                    return;
                 }
 
                 // The query point and the visible map bounds are passed on, so the driver search
-                // covers what is on screen. This needs aMap to still be set and poiTitle to be
-                // non-null.
+                // covers what is on screen. This needs aMap to still be set.
                 requestOrderStatus(
                         new LatLng(result.getRegeocodeQuery().getPoint().getLatitude(),
                                 result.getRegeocodeQuery().getPoint().getLongitude()),
@@ -665,7 +665,7 @@ public class OrderMapController implements MapContract
                     }
 
                     // 变化太小时不旋转图标
-                    if (!(Math.abs(bearing - 90 + value) < 3.0f)) {
+                    if (!(Math.abs(bearing - value) < 3.0f)) {
                         bearing = value;
                         if (myLocationMarker != null) {
                             myLocationMarker.setRotateAngle(-bearing);
@@ -1245,8 +1245,8 @@ public class OrderMapController implements MapContract
     }
 
     /**
-     * The driver id is read before the null check below, so a null driver throws here. The bounds
-     * are built from the meet point, the driver and the user location.
+     * Driver tracking starts only when the order has a driver. The bounds are built from the meet
+     * point, the driver and the user location.
      */
     private void onOrderAccepted(OrderDetail detail) {
         meetPoint = new LatLng(detail.getMeet_point().getLat(), detail.getMeet_point().getLng());
@@ -1255,12 +1255,12 @@ public class OrderMapController implements MapContract
         driverMarker = null;
         orderView.onDriverHeadingToPickup(detail.getDriver(), detail.getStop_verify_code());
 
-        showLoading(detail.getDriver().getDriver_id());
         showMeetPointMarker();
         LatLngBounds bounds;
         CameraUpdate cameraUpdate;
 
         if (detail.getDriver() != null) {
+            showLoading(detail.getDriver().getDriver_id());
             bounds = new LatLngBounds.Builder()
                     .include(meetPoint)
                     .include(new LatLng(detail.getDriver().getLat(), detail.getDriver().getLng()))
@@ -1284,12 +1284,12 @@ public class OrderMapController implements MapContract
         driverIconRes = R.drawable.driver;
         driverMarker = null;
         orderView.onDriverOnWay(detail.getDriver(), detail.getStop_verify_code());
-        showLoading(detail.getDriver().getDriver_id());
         showMeetPointMarker();
         LatLngBounds bounds;
         CameraUpdate cameraUpdate;
 
         if (detail.getDriver() != null) {
+            showLoading(detail.getDriver().getDriver_id());
             bounds = new LatLngBounds.Builder()
                     .include(meetPoint)
                     .include(new LatLng(detail.getDriver().getLat(), detail.getDriver().getLng()))
@@ -1354,6 +1354,7 @@ public class OrderMapController implements MapContract
         CameraUpdate cameraUpdate;
 
         if (detail.getDriver() != null) {
+            showLoading(detail.getDriver().getDriver_id());
             bounds = new LatLngBounds.Builder()
                     .include(meetPoint)
                     .include(new LatLng(detail.getDriver().getLat(), detail.getDriver().getLng()))
@@ -1366,7 +1367,6 @@ public class OrderMapController implements MapContract
         }
 
         aMap.animateCamera(cameraUpdate, 400l, null);
-        showLoading(detail.getDriver().getDriver_id());
         showMeetPointMarker();
     }
 
@@ -1565,12 +1565,12 @@ public class OrderMapController implements MapContract
         driverMarker = null;
         orderView.onDriverPickingCar(detail.getDriver(), detail.getStop_verify_code());
 
-        showLoading(detail.getDriver().getDriver_id());
         showMeetPointMarker();
         LatLngBounds bounds;
         CameraUpdate cameraUpdate;
 
         if (detail.getDriver() != null) {
+            showLoading(detail.getDriver().getDriver_id());
             bounds = new LatLngBounds.Builder()
                     .include(meetPoint)
                     .include(new LatLng(detail.getDriver().getLat(), detail.getDriver().getLng()))
@@ -1595,12 +1595,12 @@ public class OrderMapController implements MapContract
         driverMarker = null;
         orderView.onDriverWillPickCar(detail.getDriver(), detail.getStop_verify_code());
 
-        showLoading(detail.getDriver().getDriver_id());
         showMeetPointMarker();
         LatLngBounds bounds;
         CameraUpdate cameraUpdate;
 
         if (detail.getDriver() != null) {
+            showLoading(detail.getDriver().getDriver_id());
             bounds = new LatLngBounds.Builder()
                     .include(meetPoint)
                     .include(new LatLng(detail.getDriver().getLat(), detail.getDriver().getLng()))
@@ -1623,12 +1623,12 @@ public class OrderMapController implements MapContract
         driverMarker = null;
         orderView.onDriverComing(detail.getDriver(), detail.getStop_verify_code());
 
-        showLoading(detail.getDriver().getDriver_id());
         showMeetPointMarker();
         LatLngBounds bounds;
         CameraUpdate cameraUpdate;
 
         if (detail.getDriver() != null) {
+            showLoading(detail.getDriver().getDriver_id());
             bounds = new LatLngBounds.Builder()
                     .include(meetPoint)
                     .include(new LatLng(detail.getDriver().getLat(), detail.getDriver().getLng()))

@@ -383,10 +383,11 @@ public class HomeMapBottomView extends RelativeLayout {
 
     public void enableTakeCar() {
         if (sweetSheet != null) {
-            // Opens the sheet after a 100 ms delay only when it is not showing yet.
+            // Opens the sheet after a 100 ms delay only when it is not showing yet. Posted on this
+            // bar: the sheet's view is detached until shown, and a detached view keeps its posts.
             if (!sweetSheet.d()) {
                 if (servicerView != null) {
-                    servicerView.postDelayed(new HomeMapRefreshTask(this), 100);
+                    postDelayed(new HomeMapRefreshTask(this), 100);
                 }
             }
             verityFailText.setVisibility(VISIBLE);
@@ -549,7 +550,9 @@ public class HomeMapBottomView extends RelativeLayout {
     private EditText passwordEditText;
 
     public void showVerityDialog(final Activity activity) {
-
+        // Status 9 shown again (after a reconnect) closes the open dialog first; the builder moves
+        // the reused input view into the new one, which would leave the old dialog open and empty.
+        dismissVerity();
         verityDialog = new MaterialDialog.Builder(getContext())
                 .customView(verityInputView, true)
                 .show();
