@@ -8,10 +8,13 @@ import com.zentaria.app.util.AppPrefs;
 import com.zentaria.server.BackendServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Test helper: the server stand-in at the app's base URL setting, a login through the app's own
@@ -24,7 +27,18 @@ public final class TestBackend {
     private TestBackend() {
     }
 
+    /**
+     * Also gives the test a new default EventBus: Robolectric drops the main-looper messages a test
+     * leaves behind, and a dropped delivery leaves the old bus's main-thread poster waiting for good.
+     */
     public static BackendServer start() throws IOException {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
         return new BackendServer().start(Uri.parse(url).getPort());
     }
