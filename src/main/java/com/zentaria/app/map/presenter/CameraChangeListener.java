@@ -44,7 +44,7 @@ class CameraChangeListener implements AMap.OnCameraChangeListener {
                 == NetworkUtils.NETWORK_TYPE_NONE) {
                 presenter.orderView.onArrived();
             } else {
-                // The view is null-checked only here. Lines 345 and 362 dereference it directly.
+                // The view is null-checked here.
                 if (presenter.orderView != null) {
                     presenter.orderView.onReady();
                 }

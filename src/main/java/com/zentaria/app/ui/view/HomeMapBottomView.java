@@ -368,7 +368,7 @@ public class HomeMapBottomView extends RelativeLayout {
     }
 
     final void onVerityRetryClick(View v) {
-        Navigator.callPhone(getContext(), serverPhone);
+        Navigator.callPhone(getContext(), AppPrefs.getInstance().getServerPhone());
     }
 
     //关闭服务商信息视图
@@ -383,8 +383,7 @@ public class HomeMapBottomView extends RelativeLayout {
 
     public void enableTakeCar() {
         if (sweetSheet != null) {
-            // Opens the sheet after a 100 ms delay only when it is not showing yet. Posted on this
-            // bar: the sheet's view is detached until shown, and a detached view keeps its posts.
+            // Opens the sheet after a 100 ms delay only when it is not showing yet.
             if (!sweetSheet.d()) {
                 if (servicerView != null) {
                     postDelayed(new HomeMapRefreshTask(this), 100);
@@ -550,8 +549,7 @@ public class HomeMapBottomView extends RelativeLayout {
     private EditText passwordEditText;
 
     public void showVerityDialog(final Activity activity) {
-        // Status 9 shown again (after a reconnect) closes the open dialog first; the builder moves
-        // the reused input view into the new one, which would leave the old dialog open and empty.
+        // Closes a PIN dialog still open from an earlier status 9.
         dismissVerity();
         verityDialog = new MaterialDialog.Builder(getContext())
                 .customView(verityInputView, true)
@@ -580,7 +578,6 @@ public class HomeMapBottomView extends RelativeLayout {
     }
 
     void onForgetPwdClick(View v) {
-        // Read now: the phone fetched at start may not have been cached when this view was built.
         Navigator.callPhone(getContext(), AppPrefs.getInstance().getServerPhone());
     }
 
