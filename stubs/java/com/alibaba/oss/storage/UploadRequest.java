@@ -1,21 +1,14 @@
 // Stand-in for the old Aliyun OSS Android SDK's upload of a file (com.alibaba.oss.storage
 // .UploadRequest, not served): one HTTP PUT of the file to <host>/<bucket>/<objectKey>, the host
 // being GlobalConfig's host id ("http://" is put in front of a bare host name). The request carries
-// Content-Type and Date (the adjusted clock of GlobalConfig) and, when signing is set up, an
-// Authorization header: from the TokenGenerator, or signed with the STS token (HMAC-SHA1, with
-// x-oss-security-token). uploadInBackground sends on its own thread and reports to the callback:
-// progress as bytes sent of the total, then success, or failure with an h for a non-2xx answer or
-// an I/O error.
+// Content-Type and Date (the adjusted clock of GlobalConfig), unsigned. uploadInBackground sends on
+// its own thread and reports to the callback: progress as bytes sent of the total, then success, or
+// failure with an h for a non-2xx answer or an I/O error.
 package com.alibaba.oss.storage;
 
-import android.util.Base64;
-
 import com.alibaba.oss.GlobalConfig;
-import com.alibaba.oss.model.AuthType;
 import com.alibaba.oss.model.ClientConfiguration;
-import com.alibaba.oss.model.FederationToken;
 import com.alibaba.oss.model.ProgressInputStream;
-import com.alibaba.oss.model.TokenGenerator;
 import com.alibaba.oss.model.h;
 import com.alibaba.oss.transfer.j;
 
@@ -28,15 +21,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 public class UploadRequest extends ObjectRequest {
     private File file;
@@ -85,10 +73,6 @@ public class UploadRequest extends ObjectRequest {
             c.setFixedLengthStreamingMode(total);
             c.setRequestProperty("Content-Type", contentType);
             c.setRequestProperty("Date", date);
-            String authorization = authorization(c, date, resource);
-            if (authorization != null) {
-                c.setRequestProperty("Authorization", authorization);
-            }
             try (InputStream in = new ProgressInputStream(new FileInputStream(file),
                     (read, sent, size) -> callback.a(objectKey, sent, size), total);
                  OutputStream out = c.getOutputStream()) {
@@ -101,28 +85,13 @@ public class UploadRequest extends ObjectRequest {
             if (code / 100 != 2) {
                 throw new h("PUT " + resource + " answered " + code + " " + body(c.getErrorStream()));
             }
-        } catch (IOException | GeneralSecurityException e) {
+        } catch (IOException e) {
             throw new h("PUT " + resource + " failed", e);
         } finally {
             if (c != null) {
                 c.disconnect();
             }
         }
-    }
-
-    private String authorization(HttpURLConnection c, String date, String resource) throws GeneralSecurityException {
-        if (GlobalConfig.getAuthenticationType() == AuthType.FEDERATION_TOKEN) {
-            FederationToken token = GlobalConfig.getFederationToken();
-            c.setRequestProperty("x-oss-security-token", token.getSecurityToken());
-            String content = "PUT\n\n" + contentType + "\n" + date + "\nx-oss-security-token:"
-                    + token.getSecurityToken() + "\n" + resource;
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(token.getTempSK().getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-            return "OSS " + token.getTempAK() + ":"
-                    + Base64.encodeToString(mac.doFinal(content.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
-        }
-        TokenGenerator generator = GlobalConfig.getGlobalDefaultTokenGenerator();
-        return generator == null ? null : generator.generateToken("PUT", "", contentType, date, "", resource);
     }
 
     private static String body(InputStream in) throws IOException {

@@ -5,7 +5,6 @@
 // (256-dp tiles, Web Mercator).
 package com.amap.api.maps;
 
-import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -48,7 +47,6 @@ public class AMap {
     private MyLocationStyle myLocationStyle;
     private int myLocationType = 1;
     private LocationSource locationSource;
-    private Location myLocation;
 
     AMap(View view) {
         this.view = view;
@@ -66,20 +64,16 @@ public class AMap {
         this.locationSource = source;
     }
 
-    /** Enabling activates the location source, whose fixes become the map's own location. */
+    /** Enabling activates the location source; its fixes are not kept here. */
     public void setMyLocationEnabled(boolean enabled) {
         if (locationSource == null) {
             return;
         }
         if (enabled) {
-            locationSource.activate(location -> myLocation = location);
+            locationSource.activate(location -> { });
         } else {
             locationSource.deactivate();
         }
-    }
-
-    public Location getMyLocation() {
-        return myLocation;
     }
 
     public UiSettings getUiSettings() {

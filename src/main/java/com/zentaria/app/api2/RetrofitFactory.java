@@ -32,7 +32,7 @@ import retrofit.mime.TypedString;
 public class RetrofitFactory {
 
     /** Request header carrying the login token. */
-    public static final String TOKEN_HEADER = "token";
+    private static final String TOKEN_HEADER = "token";
 
     /** Longer than the server's hold of check_status and assign. */
     private static final int TIMEOUT_READ_MS = 60 * 1000;

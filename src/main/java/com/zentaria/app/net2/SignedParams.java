@@ -13,9 +13,6 @@ public class SignedParams implements Serializable {
 
 	private static final String SIGN_KEY = "sign";
 	private static final String VERSION_KEY = "version";
-	/** Signing header and footer; the server signs with the same pair. */
-	public static final String HEADER = "YXBwLmFuZHJvaWQudXNl";
-	public static final String FOOTER = "WVhCd0xtRnVaSEp2YVdX";
 
 	private Map<String, String> params;
 
@@ -62,7 +59,8 @@ public class SignedParams implements Serializable {
 	public Map<String, String> build() {
 		params.put(VERSION_KEY, "1.0.0_and_user");
 		params.put(SIGN_KEY,
-				SignUtils.signParams(HEADER, FOOTER, params));
+				SignUtils.signParams("YXBwLmFuZHJvaWQudXNl",
+						"WVhCd0xtRnVaSEp2YVdX", params));
 		return params;
 	}
 

@@ -39,7 +39,7 @@ public final class Places {
     }
 
     /** Great-circle distance in metres. */
-    public static double distance(LatLonPoint a, LatLonPoint b) {
+    private static double distance(LatLonPoint a, LatLonPoint b) {
         double dLat = Math.toRadians(b.getLatitude() - a.getLatitude());
         double dLng = Math.toRadians(b.getLongitude() - a.getLongitude());
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a.getLatitude()))
@@ -48,7 +48,7 @@ public final class Places {
     }
 
     /** The given places sorted by distance from the centre, nearest first. */
-    public static List<PoiItem> byDistance(List<PoiItem> places, final LatLonPoint centre) {
+    private static List<PoiItem> byDistance(List<PoiItem> places, final LatLonPoint centre) {
         List<PoiItem> sorted = new ArrayList<PoiItem>(places);
         Collections.sort(sorted, new Comparator<PoiItem>() {
             @Override

@@ -7,10 +7,8 @@ import android.webkit.WebViewClient;
  * Keeps the page's links inside the app's web view.
  */
 class CustomWebViewClient extends WebViewClient {
-    final WebViewActivity activity;
 
     CustomWebViewClient(WebViewActivity activity) {
-        this.activity = activity;
     }
 
     @Override

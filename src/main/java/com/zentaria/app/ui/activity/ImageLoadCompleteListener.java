@@ -12,13 +12,11 @@ import com.zentaria.app.ui.widgets.RoundProgressView;
  * A photo page's picture has loaded or failed: its progress ring goes.
  */
 class ImageLoadCompleteListener extends SimpleImageLoadingListener {
-    final PhotoActivity.PhotoPagerAdapter adapter;
     private final RoundProgressView progressView;
     private final RelativeLayout layout;
 
     ImageLoadCompleteListener(PhotoActivity.PhotoPagerAdapter adapter, RoundProgressView progressView,
                               RelativeLayout layout) {
-        this.adapter = adapter;
         this.progressView = progressView;
         this.layout = layout;
     }

@@ -9,11 +9,9 @@ import com.zentaria.app.ui.widgets.RoundProgressView;
  * Shows a photo page's download progress on its ring (the loader's progress listener).
  */
 class ImageLoadFailListener implements ImageLoadingProgressListener {
-    final PhotoActivity.PhotoPagerAdapter adapter;
     private final RoundProgressView progressView;
 
     ImageLoadFailListener(PhotoActivity.PhotoPagerAdapter adapter, RoundProgressView progressView) {
-        this.adapter = adapter;
         this.progressView = progressView;
     }
 

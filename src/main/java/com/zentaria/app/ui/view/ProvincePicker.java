@@ -17,10 +17,6 @@ import java.util.Arrays;
 public class ProvincePicker extends LinearLayout {
     private WheelView provinceWheel;
 
-    public ProvincePicker(Context context) {
-        this(context, null);
-    }
-
     public ProvincePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -20,10 +20,6 @@ public class SectionBarView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int selected = -1;
 
-    public SectionBarView(Context context) {
-        this(context, null);
-    }
-
     public SectionBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.GRAY);

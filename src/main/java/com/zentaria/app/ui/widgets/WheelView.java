@@ -34,10 +34,6 @@ public class WheelView extends View {
     private int showing;
     private float offset, lastY;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);

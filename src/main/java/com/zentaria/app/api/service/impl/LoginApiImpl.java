@@ -41,7 +41,7 @@ public class LoginApiImpl implements LoginApi {
 
   @Override
   public Observable<DataResponse<com.zentaria.app.entity.UserInfo>> getUserInfo() {
-    return loginService.fetchUserInfo(new SignedParams().build());
+    return new UserInfoApiImpl().getSettingUserInfo();
   }
 
   public interface LoginRetrofitService {
@@ -50,9 +50,5 @@ public class LoginApiImpl implements LoginApi {
 
     @FormUrlEncoded @POST(UserPaths.LOGIN)
     Observable<DataResponse<UserInfo>> login(@FieldMap Map<String, String> params);
-
-    @FormUrlEncoded @POST(UserPaths.USER_INFO)
-    Observable<DataResponse<com.zentaria.app.entity.UserInfo>> fetchUserInfo(
-        @FieldMap Map<String, String> params);
   }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -138,13 +137,7 @@ public class CommonAddressActivity extends BaseActivity2 implements OrderView {
      */
     @Override
     public void showOrder(Address response) {
-        List<Address> items = adapter.getItems();
-        for (int i = 0; i < items.size(); i++) {
-            if (TextUtils.equals(items.get(i).getId(), response.getId())) {
-                adapter.removeItem(i);
-                break;
-            }
-        }
+        adapter.removeItem(adapter.getItems().indexOf(response));
         showEmptyIfNone();
     }
 

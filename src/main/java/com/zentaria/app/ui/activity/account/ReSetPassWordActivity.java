@@ -11,11 +11,11 @@ import com.zentaria.app.ui.widgets.LoadingDialog;
 import com.zentaria.app.util.ToastUtils;
 
 /**
- * 修改取车密码: the old 6-digit take-car password and the new one, typed twice. The presenter
+ * 修改取车密码: the old 6-digit take-car password and the new one. The presenter
  * closes the screen on success.
  */
 public class ReSetPassWordActivity extends BaseActivity2 {
-    private EditText etOldPassword, etPassword, etPasswordConfirm;
+    private EditText etOldPassword, etPassword;
     private PasswordSetter presenter;
 
     @Override
@@ -30,7 +30,6 @@ public class ReSetPassWordActivity extends BaseActivity2 {
         super.initViews();
         etOldPassword = (EditText) findViewById(R.id.et_old_password);
         etPassword = (EditText) findViewById(R.id.et_password);
-        etPasswordConfirm = (EditText) findViewById(R.id.et_password_confirm);
         presenter = new PasswordSetterImpl(this);
         findViewById(R.id.bt_submit).setOnClickListener(view -> onSubmitClick());
     }
@@ -40,8 +39,6 @@ public class ReSetPassWordActivity extends BaseActivity2 {
         String password = etPassword.getText().toString();
         if (oldPassword.length() != 6 || password.length() != 6) {
             ToastUtils.showToast(this, "请输入6位取车密码");
-        } else if (!password.equals(etPasswordConfirm.getText().toString())) {
-            ToastUtils.showToast(this, "两次输入的密码不一致");
         } else {
             // The presenter only dismisses the dialog.
             LoadingDialog.getInstance(false).show(this, R.string.please_wait);

@@ -186,7 +186,6 @@ public class SettingsTest {
         ReSetPassWordActivity reset = open(settings(), R.id.tv_setting_reset_pwd, ReSetPassWordActivity.class);
         type(reset, R.id.et_old_password, "654321");
         type(reset, R.id.et_password, "111111");
-        type(reset, R.id.et_password_confirm, "111111");
         click(reset, R.id.bt_submit);
         String wrong = ErrorCode.USER_TAKEPWD_WRONG.getMessage();
         TestBackend.waitFor(() -> wrong.equals(ShadowToast.getTextOfLatestToast()));
