@@ -13,18 +13,12 @@ public class SignedParamsTest {
     private static final String FOOTER = "WVhCd0xtRnVaSEp2YVdX";
 
     @Test
-    public void emptyRequestIsSignedOverVersion() {
-        Map<String, String> params = new SignedParams().build();
-        assertEquals("1.0.0_and_user", params.get("version"));
-        assertEquals("CE0854F04F09A8067BBDD894DFFC1CC5", params.get("sign"));
-    }
-
-    @Test
     public void pairsAreSignedInKeyOrderWithRawValues() {
         Map<String, String> params = new SignedParams()
                 .put("order_id", 12L).put("lat", 31.0).put("address", "A").build();
         String expected = DigestUtils.md5Hex(HEADER + "addressA" + "lat31.0" + "order_id12"
                 + "version1.0.0_and_user" + FOOTER).toUpperCase();
         assertEquals(expected, params.get("sign"));
+        assertEquals("1.0.0_and_user", params.get("version"));
     }
 }

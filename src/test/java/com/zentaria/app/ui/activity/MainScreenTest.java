@@ -85,8 +85,9 @@ public class MainScreenTest {
     @Test
     public void backClosesAnOpenDrawerThenASecondPressWithinTwoSecondsExits() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.update();
+        main.findViewById(R.id.iv_main_leftmenu).performClick();
         Device.run(main, 1000);
+        assertTrue(main.isDrawerOpen());
         pressBack(main);
         Device.run(main, 1000);
         assertFalse(main.isDrawerOpen());

@@ -14,16 +14,13 @@ import android.widget.TextView;
 
 import com.zentaria.app.R;
 import com.zentaria.app.TestBackend;
-import com.zentaria.app.api.impl.OrderApiImpl;
-import com.zentaria.app.api.service.impl.PayPasswordApiImpl;
 import com.zentaria.app.entity.Order;
 import com.zentaria.app.entity.SubOrderParking;
 import com.zentaria.app.entity.SubOrderTaking;
-import com.zentaria.app.model.order.OrderResult;
-import com.zentaria.app.net2.DataResponse;
+import com.zentaria.app.ui.activity.MainActivity;
 import com.zentaria.server.BackendServer;
 
-import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,50 +31,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import rx.Observable;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
-    private static final String PARK_ADDRESS = "莘庄地铁站", PICK_ADDRESS = "莘庄龙之梦";
     private BackendServer server;
+    private ActivityController<MainActivity> main;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         server = TestBackend.start();
-        TestBackend.login(server);
-        new PayPasswordApiImpl().setPayPassword("123456").toBlocking().single();
+        TestBackend.loginWithTakePassword(server, TestBackend.MOBILE);
     }
 
     @After
     public void tearDown() {
+        if (main != null) main.destroy();
         server.stop();
-    }
-
-    private static int status(Observable<DataResponse<OrderResult>> reply) {
-        return reply.toBlocking().single().getData().getStatus();
-    }
-
-    /** Walks one order through both legs (the server's status walk) until it is finished (11). */
-    private static void finishOrder() {
-        OrderApiImpl orders = new OrderApiImpl();
-        String id = orders.createOrder(0, 0, 31.1113, 121.3853, PARK_ADDRESS, "")
-                .toBlocking().single().getData().getOrder_id();
-        int status = status(orders.assignOrder(id));
-        while (status != 11) {
-            if (status == 3) {
-                status = status(orders.verifyOrder(id));
-            } else if (status == 5) {
-                orders.createBookOrder(0, 0, 31.1150, 121.3900, PICK_ADDRESS, "").toBlocking().single();
-                status = status(orders.assignOrder(id));
-            } else if (status == 9) {
-                status = status(orders.submitTakePassword(id, "123456"));
-            } else {
-                status = status(orders.checkOrderStatus(id, status));
-            }
-        }
     }
 
     private static Order history() {
@@ -128,12 +100,17 @@ public class MyOrdersTest {
 
     @Test
     public void myOrdersShowsTheEmptyViewAndPagesAsTheListScrolls() {
-        MyOrdersActivity empty = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.ll_menu_orders).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        Intent menu = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(MyOrdersActivity.class.getName(), menu.getComponent().getClassName());
+        MyOrdersActivity empty = Robolectric.buildActivity(MyOrdersActivity.class, menu).setup().get();
         TestBackend.waitFor(() -> empty.findViewById(R.id.rl_order_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.findViewById(R.id.progress_wheel).getVisibility());
 
         for (int i = 0; i < 11; i++) {
-            finishOrder();
+            TestBackend.walkOrder(11);
         }
         RecyclerView rows = (RecyclerView) showList().findViewById(R.id.ry_orders);
         assertEquals(11, rows.getAdapter().getItemCount()); // a page of ten and the loading row
@@ -147,15 +124,15 @@ public class MyOrdersTest {
 
     @Test
     public void anOrderRowOpensTheDetailWithBothLegs() {
-        finishOrder();
+        TestBackend.walkOrder(11);
         Order order = history();
 
         MyOrdersDetailActivity detail = openFirstRow(showList()).get();
 
         SubOrderParking park = order.getSub_order_parking();
         SubOrderTaking take = order.getSub_order_taking();
-        assertEquals(PARK_ADDRESS, text(detail, R.id.iv_parking_address));
-        assertEquals(PICK_ADDRESS, text(detail, R.id.iv_picking_address));
+        assertEquals(TestBackend.PARK_ADDRESS, text(detail, R.id.iv_parking_address));
+        assertEquals(TestBackend.PICK_ADDRESS, text(detail, R.id.iv_picking_address));
         assertEquals(park.getDriver_name(), text(detail, R.id.tv_parking_driver_name));
         assertEquals(take.getDriver_name(), text(detail, R.id.tv_picking_driver_name));
         assertEquals(park.getAccept_time(), text(detail, R.id.tv_parking_timer));
@@ -167,7 +144,7 @@ public class MyOrdersTest {
 
     @Test
     public void ratingBothDriversIsSentShownAndReplacesTheRow() {
-        finishOrder();
+        TestBackend.walkOrder(11);
         MyOrdersActivity list = showList();
         ActivityController<MyOrdersDetailActivity> detail = openFirstRow(list);
 
@@ -191,7 +168,7 @@ public class MyOrdersTest {
 
     @Test
     public void theOrderIsDoneOnlyOnceBothLegsAreRated() {
-        finishOrder();
+        TestBackend.walkOrder(11);
         MyOrdersActivity list = showList();
         ActivityController<MyOrdersDetailActivity> first = openFirstRow(list);
         rate(first.get(), R.id.iv_like, "很好");

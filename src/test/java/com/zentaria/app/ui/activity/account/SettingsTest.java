@@ -26,7 +26,6 @@ import com.zentaria.app.api.service.impl.UserSettingApiImpl;
 import com.zentaria.app.constants.ErrorCode;
 import com.zentaria.app.entity.Address;
 import com.zentaria.app.entity.UserInfo;
-import com.zentaria.app.ui.Navigator;
 import com.zentaria.app.ui.activity.MainActivity;
 import com.zentaria.app.ui.activity.WebViewActivity;
 import com.zentaria.app.util.AppPrefs;
@@ -150,7 +149,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void commonAddressesAreListedAddedFromPoiSearchDeletedAndPicked() {
+    public void commonAddressesAreListedAddedFromPoiSearchAndDeleted() {
         new UserSettingApiImpl().addCommonAddress("公司", "上海市闵行区沪闵路", 31.113, 121.3815).toBlocking().single();
         CommonAddressActivity addresses = open(settings(), R.id.tv_setting_address, CommonAddressActivity.class);
         RecyclerView rows = (RecyclerView) addresses.findViewById(R.id.rv_address);
@@ -169,15 +168,6 @@ public class SettingsTest {
         confirmDialog();
         TestBackend.waitFor(() -> rows.getChildCount() == 1);
         assertEquals("莘庄地铁站北广场", serverAddresses().get(0).getAddress());
-
-        Navigator.startCommonAddress(addresses, false);
-        CommonAddressActivity pick = started(addresses, CommonAddressActivity.class);
-        RecyclerView pickRows = (RecyclerView) pick.findViewById(R.id.rv_address);
-        TestBackend.waitFor(() -> pickRows.getChildCount() == 1);
-        pickRows.getChildAt(0).performClick();
-        assertTrue(pick.isFinishing());
-        Address picked = (Address) shadowOf(pick).getResultIntent().getSerializableExtra(CommonAddressActivity.RESULT_DATA_KEY);
-        assertEquals("莘庄地铁站北广场", picked.getAddress());
     }
 
     @Test

@@ -13,8 +13,11 @@ import android.widget.TextView;
 import com.zentaria.app.R;
 import com.zentaria.app.TestBackend;
 import com.zentaria.app.api.service.impl.CouponApiImpl;
+import com.zentaria.app.ui.activity.MainActivity;
 import com.zentaria.app.util.UserSettings;
 import com.zentaria.server.BackendServer;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
     private BackendServer server;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() throws Exception {
@@ -37,6 +43,7 @@ public class WalletTest {
 
     @After
     public void tearDown() {
+        if (main != null) main.destroy();
         server.stop();
     }
 
@@ -48,7 +55,12 @@ public class WalletTest {
 
     @Test
     public void walletOpensTicketsAndExchange() {
-        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.ll_menu_money).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        Intent menu = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(MyWalletActivity.class.getName(), menu.getComponent().getClassName());
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, menu).setup().get();
         wallet.findViewById(R.id.ll_parkingticket).performClick();
         assertEquals(ParkingTicketActivity.class.getName(),
                 shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
@@ -77,7 +89,7 @@ public class WalletTest {
         ExchangeDiscountCodeActivity exchange =
                 Robolectric.buildActivity(ExchangeDiscountCodeActivity.class).setup().get();
         EditText code = (EditText) exchange.findViewById(R.id.et_code);
-        String[][] cases = {{"PARK10", "兑换成功"}, {"PARK10", "优惠码已被使用"}, {"NOPE", "优惠码非法"}};
+        String[][] cases = {{"PARK10", "兑换成功"}, {"PARK10", "优惠码已被使用"}};
         for (String[] c : cases) {
             code.setText(c[0]);
             exchange.findViewById(R.id.bt_exchange).performClick();

@@ -27,11 +27,8 @@ import com.zentaria.app.TestBackend;
 import com.zentaria.app.api.impl.OrderApiImpl;
 import com.zentaria.app.api.service.impl.CouponApiImpl;
 import com.zentaria.app.api.service.impl.CouponListApiImpl;
-import com.zentaria.app.api.service.impl.PayPasswordApiImpl;
 import com.zentaria.app.entity.Order;
 import com.zentaria.app.model.order.OrderDetail;
-import com.zentaria.app.model.order.OrderResult;
-import com.zentaria.app.net2.DataResponse;
 import com.zentaria.app.ui.activity.MainActivity;
 import com.zentaria.app.ui.activity.PhotoActivity;
 import com.zentaria.app.ui.activity.account.MyOrdersDetailActivity;
@@ -54,21 +51,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import rx.Observable;
-
 /** Issue 10: the car back, its details and photos, taking it with the password, and paying. */
 @RunWith(RobolectricTestRunner.class)
 public class PickUpAndPayTest {
 
-    private final OrderApiImpl orders = new OrderApiImpl();
     private BackendServer server;
     private ActivityController<MainActivity> map;
 
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        TestBackend.login(server);
-        new PayPasswordApiImpl().setPayPassword("123456").toBlocking().single();
+        TestBackend.loginWithTakePassword(server, TestBackend.MOBILE);
         Device.locate(Device.LAT, Device.LNG);
     }
 
@@ -79,34 +72,8 @@ public class PickUpAndPayTest {
         server.stop();
     }
 
-    private static int status(Observable<DataResponse<OrderResult>> reply) {
-        return reply.toBlocking().single().getData().getStatus();
-    }
-
     private OrderDetail current() {
-        return orders.getUserStatus().toBlocking().single().getData().getOrder();
-    }
-
-    /** The park leg through the app's api classes, until the car is parked (5). */
-    private String park() {
-        String id = orders.createOrder(0, 0, Device.LAT, Device.LNG, "莘庄地铁站", "")
-                .toBlocking().single().getData().getOrder_id();
-        int status = status(orders.assignOrder(id));
-        while (status != 5) {
-            status = status == 3 ? status(orders.verifyOrder(id)) : status(orders.checkOrderStatus(id, status));
-        }
-        return id;
-    }
-
-    /** Parked, then the pick-up leg through the api classes until the given status. */
-    private void pickUpTo(int last) {
-        String id = park();
-        orders.createBookOrder(0, 0, Device.LAT, Device.LNG, "莘庄地铁站", "").toBlocking().single();
-        int status = status(orders.assignOrder(id));
-        while (status != last) {
-            status = status == 9 ? status(orders.submitTakePassword(id, "123456"))
-                    : status(orders.checkOrderStatus(id, status));
-        }
+        return new OrderApiImpl().getUserStatus().toBlocking().single().getData().getOrder();
     }
 
     /** The map screen, which restores the unfinished order through check_uncompleted. */
@@ -138,14 +105,14 @@ public class PickUpAndPayTest {
 
     /** Restored at 10, the map follows the order to its checkout (11) and opens the payment page. */
     private PaymentOrderActivity openPayPage() {
-        pickUpTo(10);
+        TestBackend.walkOrder(10);
         Intent intent = started(openMap(), PaymentOrderActivity.class);
         return Robolectric.buildActivity(PaymentOrderActivity.class, intent).setup().get();
     }
 
     @Test
     public void pickUpIsRequestedWithTheTimePickerAndTheDriverIsFollowed() {
-        park();
+        TestBackend.walkOrder(5);
         server.stepMillis = 2000;
         MainActivity main = openMap();
         waitForStatusText(main, R.string.main_driverFinish);
@@ -180,7 +147,7 @@ public class PickUpAndPayTest {
 
     @Test
     public void detailsShowTheCarsTwoPhotosAndATapClosesTheViewer() {
-        String id = park();
+        String id = TestBackend.walkOrder(5);
         MainActivity main = openMap();
         TestBackend.waitFor(() -> main.findViewById(R.id.tv_main_detalis).isShown());
 
@@ -213,7 +180,7 @@ public class PickUpAndPayTest {
 
     @Test
     public void theCarIsTakenWithTheRightPasswordAndTheFinishCodeShows() {
-        pickUpTo(9);
+        TestBackend.walkOrder(9);
         String code = current().getTake_verify_code();
         server.stepMillis = 3000;
         MainActivity main = openMap();

@@ -54,7 +54,6 @@ public class AvatarTest {
     public void setUp() throws Exception {
         server = TestBackend.start();
         TestBackend.login(server);
-        UserSettings.getInstance().clearAll(); // the singleton outlives a test's preferences
     }
 
     @After

@@ -33,8 +33,8 @@ import com.zentaria.app.Device;
 import com.zentaria.app.R;
 import com.zentaria.app.TestBackend;
 import com.zentaria.app.api.impl.OrderApiImpl;
-import com.zentaria.app.api.service.impl.LoginApiImpl;
 import com.zentaria.app.api.service.impl.PayPasswordApiImpl;
+import com.zentaria.app.api.service.impl.UserSettingApiImpl;
 import com.zentaria.app.db.dao.impl.AddressDaoImpl;
 import com.zentaria.app.model.order.DriverInfo;
 import com.zentaria.app.model.order.OrderResult;
@@ -90,9 +90,12 @@ public class HomeMapTest {
         TestBackend.waitFor(() -> "我要停车".equals(bar()));
     }
 
-    private void logIn() {
-        TestBackend.login(server);
-        new PayPasswordApiImpl().setPayPassword("123456").toBlocking().single();
+    /** The search bar tapped: the nearby search it starts for the map's result. */
+    private IntentForResult tapSearch() {
+        click(R.id.rl_search);
+        IntentForResult search = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(NearbySearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        return search;
     }
 
     private View barView() {
@@ -219,26 +222,38 @@ public class HomeMapTest {
     }
 
     @Test
-    public void picksThePointBySearchWithSavedAddressesFirstAndTheResultMovesTheMap() throws Exception {
+    public void picksThePointBySearchFromSavedOrCommonAddressesOrAKeywordAndTheResultMovesTheMap() throws Exception {
         AddressDaoImpl.getInstance().deleteAll(); // the saved addresses, as the common-address page keeps them
         for (int i = 1; i <= 3; i++) {
             AddressDaoImpl.getInstance().save(new com.zentaria.app.db.entity.address.Address(
                     "常用" + i, "上海市闵行区", String.valueOf(i), 31.11, 121.38));
         }
+        TestBackend.login(server);
+        new UserSettingApiImpl().addCommonAddress("公司", "上海市闵行区沪闵路", 31.113, 121.3815).toBlocking().single();
         open();
-        click(R.id.rl_search);
-        IntentForResult search = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(NearbySearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        IntentForResult search = tapSearch();
         NearbySearchActivity nearby = Robolectric.buildActivity(NearbySearchActivity.class, search.intent).setup().get();
         RecyclerView rows = (RecyclerView) nearby.findViewById(R.id.rv_data);
         TestBackend.waitFor(() -> rows.getChildCount() > 2);
         assertEquals("常用1", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_address)).getText().toString());
         assertEquals("常用2", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_address)).getText().toString());
         assertEquals("莘庄地铁站", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_address)).getText().toString());
-        rows.getChildAt(0).findViewById(R.id.tv_more).performClick();
-        assertEquals(CommonAddressActivity.class.getName(),
-                shadowOf(nearby).getNextStartedActivity().getComponent().getClassName());
 
+        rows.getChildAt(0).findViewById(R.id.tv_more).performClick();
+        Intent more = shadowOf(nearby).getNextStartedActivity();
+        assertEquals(CommonAddressActivity.class.getName(), more.getComponent().getClassName());
+        CommonAddressActivity common = Robolectric.buildActivity(CommonAddressActivity.class, more).setup().get();
+        RecyclerView commonRows = (RecyclerView) common.findViewById(R.id.rv_address);
+        TestBackend.waitFor(() -> commonRows.getChildCount() == 1);
+        commonRows.getChildAt(0).performClick();
+        shadowOf(nearby).receiveResult(more, shadowOf(common).getResultCode(), shadowOf(common).getResultIntent());
+        assertTrue(nearby.isFinishing());
+        shadowOf(main).receiveResult(search.intent, shadowOf(nearby).getResultCode(), shadowOf(nearby).getResultIntent());
+        assertTrue(same(new LatLng(31.113, 121.3815), map().getCameraPosition().target));
+        TestBackend.waitFor(() -> "公司".equals(text(R.id.txt_location_info)));
+
+        search = tapSearch();
+        nearby = Robolectric.buildActivity(NearbySearchActivity.class, search.intent).setup().get();
         nearby.findViewById(R.id.edit_content).performClick();
         Intent poi = shadowOf(nearby).getNextStartedActivity();
         POISearchActivity keyword = Robolectric.buildActivity(POISearchActivity.class, poi).setup().get();
@@ -283,7 +298,7 @@ public class HomeMapTest {
 
     @Test
     public void cancelsBeforeADriverIsAssignedAndWithAReasonAfter() {
-        logIn();
+        TestBackend.loginWithTakePassword(server, TestBackend.MOBILE);
         open();
         server.stepMillis = 60000; // no driver answers yet
         orderNow();
@@ -308,7 +323,7 @@ public class HomeMapTest {
     @Test
     public void followsTheDriverThroughTheWalkWithItsMarkerAndCard() throws Exception {
         AppPrefs.getInstance().setServerPhone("021-60000000");
-        logIn();
+        TestBackend.loginWithTakePassword(server, TestBackend.MOBILE);
         open();
         server.stepMillis = 1500;
         orderNow();
@@ -330,7 +345,7 @@ public class HomeMapTest {
 
     @Test
     public void handsTheCarOverAndSeesItParkedWithTheTimer() throws Exception {
-        logIn();
+        TestBackend.loginWithTakePassword(server, TestBackend.MOBILE);
         open();
         orderNow();
         TestBackend.waitFor(() -> "司机已到达".equals(topStatus()));
@@ -348,7 +363,7 @@ public class HomeMapTest {
 
     @Test
     public void losingTheNetworkShowsItAndItsReturnRestoresTheOrderWithItsTakePasswordDialog() throws Exception {
-        logIn();
+        TestBackend.loginWithTakePassword(server, TestBackend.MOBILE);
         open();
         network(true); // the state the system broadcasts when the receiver registers
         orderNow();
@@ -375,7 +390,7 @@ public class HomeMapTest {
 
     @Test
     public void statusDispatchResetsOnCancelElsewhereOnDriverCancelAndWithNoFreeDriver() {
-        logIn();
+        TestBackend.loginWithTakePassword(server, TestBackend.MOBILE);
         open();
         orderNow();
         TestBackend.waitFor(() -> "司机已到达".equals(topStatus()));
@@ -390,10 +405,7 @@ public class HomeMapTest {
 
         String mine = AppPrefs.getInstance().getHeaderToken();
         for (String mobile : new String[]{"13900000001", "13900000002", "13900000003"}) {
-            new LoginApiImpl().sendLoginCode(mobile).toBlocking().single();
-            AppPrefs.getInstance().setHeaderToken(new LoginApiImpl().login(mobile, server.getLastSmsCode(), "上海市", null)
-                    .toBlocking().single().getData().getToken());
-            new PayPasswordApiImpl().setPayPassword("123456").toBlocking().single();
+            TestBackend.loginWithTakePassword(server, mobile);
             OrderApiImpl orders = new OrderApiImpl();
             orders.assignOrder(orders.createOrder(0, 0, Device.LAT, Device.LNG, "莘庄地铁站", "")
                     .toBlocking().single().getData().getOrder_id()).toBlocking().single();
