@@ -433,11 +433,12 @@ public class OrderMapController implements MapContract
 
     private void updateDriverMarkers(List<DriverLocation> drivers) {
         // An empty drawn-area set means the map has to be rebuilt from scratch. The aMap.clear()
-        // also removes the location marker, so its reference is nulled before updateLocationMarker
-        // recreates it.
+        // also removes the location and driver markers, so their references are dropped before
+        // updateLocationMarker and the driver loop below recreate them.
         if (drawnServiceAreaIds.size() <= 0) {
             aMap.clear();
             myLocationMarker = null;
+            driverMarkers.clear();
             if (parkingDone) {
                 showMeetPointMarker();
             }
@@ -480,7 +481,7 @@ public class OrderMapController implements MapContract
         // Old markers and new drivers are paired in list order. Where the ids at the same position
         // match, the marker is kept and the driver is removed from the incoming list, so it is not
         // added again below. Any unmatched marker is removed from the map and the list.
-        if ((drivers != null) && (drivers.size() > 0)) {
+        if (drivers != null) {
             if (aMap.getMapScreenMarkers() != null) {
                 boolean markerFound = false;
                 Iterator<Marker> iterator = driverMarkers.iterator();
@@ -1478,10 +1479,11 @@ public class OrderMapController implements MapContract
                 orderInProgress = false;
                 orderApi.refresh();
 
-                // Clearing the map drops every marker and polygon, so drawnServiceAreaIds and
-                // driverMarkers are cleared too. Otherwise the next driver query would treat the
+                // Clearing the map drops every marker and polygon, so drawnServiceAreaIds,
+                // driverMarkers and the location marker are cleared too. Otherwise the next driver query would treat the
                 // areas as already drawn and skip them.
                 aMap.clear();
+                myLocationMarker = null;
                 locationCallback.onLocationChanged(null);
                 parkingDone = false;
                 drawnServiceAreaIds.clear();
@@ -1672,6 +1674,7 @@ public class OrderMapController implements MapContract
         drawnServiceAreaIds.clear();
         driverMarkers.clear();
         aMap.clear();
+        myLocationMarker = null;
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(locationLat, locationLng), 16f));
         hideLoading();
     }

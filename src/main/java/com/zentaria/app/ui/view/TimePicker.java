@@ -142,7 +142,7 @@ public class TimePicker extends LinearLayout {
                         }
                     }
                 } else {
-                    for (int i = 1; i <= 6 - (24 - calendar.get(Calendar.HOUR_OF_DAY)); i++) {
+                    for (int i = 0; i <= 6 - (24 - calendar.get(Calendar.HOUR_OF_DAY)); i++) {
                         hours.add(String.format("%02d", i));
                     }
                 }

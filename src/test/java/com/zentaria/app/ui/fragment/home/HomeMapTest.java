@@ -13,6 +13,7 @@ import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -45,8 +46,11 @@ import com.zentaria.app.ui.activity.account.CommonAddressActivity;
 import com.zentaria.app.ui.activity.account.LoginActivity;
 import com.zentaria.app.ui.activity.account.NearbySearchActivity;
 import com.zentaria.app.ui.activity.account.POISearchActivity;
+import com.zentaria.app.ui.widgets.WheelView;
 import com.zentaria.app.util.AppPrefs;
 import com.zentaria.server.BackendServer;
+
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -277,11 +281,17 @@ public class HomeMapTest {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         TestBackend.login(server);
+        Calendar lateEvening = Calendar.getInstance();
+        lateEvening.set(Calendar.HOUR_OF_DAY, 23);
+        lateEvening.set(Calendar.MINUTE, 57);
+        AppPrefs.getInstance().saveServerTime(lateEvening.getTimeInMillis(), SystemClock.elapsedRealtime());
         View picker = tapBarForTimePicker().getContentView();
         View day = picker.findViewById(R.id.wheel_view_day);
         day.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         day.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, -1000, 0));
         day.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, -1000, 0));
+        // At 23:57 only tomorrow is left, and the six-hour window starts at its midnight.
+        assertEquals("00", ((WheelView) picker.findViewById(R.id.wheel_view_hour)).getSelectedText());
         picker.findViewById(R.id.txt_submit).performClick();
         assertTrue(text(R.id.tv_ConfirmPark_time).matches("(今天|明天|后天) .*"));
 
@@ -403,6 +413,9 @@ public class HomeMapTest {
         TestBackend.waitFor(() -> "我要停车".equals(bar()));
         assertEquals("司机已取消订单", ShadowToast.getTextOfLatestToast());
 
+        LatLng driver1 = new LatLng(31.1180, 121.3820);
+        map().moveCamera(CameraUpdateFactory.newLatLngZoom(HERE, 14));
+        TestBackend.waitFor(() -> markerAt(driver1, "1") != null);
         String mine = AppPrefs.getInstance().getHeaderToken();
         for (String mobile : new String[]{"13900000001", "13900000002", "13900000003"}) {
             TestBackend.loginWithTakePassword(server, mobile);
@@ -411,6 +424,8 @@ public class HomeMapTest {
                     .toBlocking().single().getData().getOrder_id()).toBlocking().single();
         }
         AppPrefs.getInstance().setHeaderToken(mine);
+        map().moveCamera(CameraUpdateFactory.newLatLngZoom(HERE, 13));
+        TestBackend.waitFor(() -> markerAt(driver1, "1") == null); // no free driver left: the markers go
         orderNow();
         TestBackend.waitFor(() -> "没有空闲司机".equals(ShadowToast.getTextOfLatestToast())); // 100
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_ConfirmPark_send).getVisibility());
