@@ -1480,8 +1480,8 @@ public class OrderMapController implements MapContract
                 orderApi.refresh();
 
                 // Clearing the map drops every marker and polygon, so drawnServiceAreaIds,
-                // driverMarkers and the location marker are cleared too. Otherwise the next driver query would treat the
-                // areas as already drawn and skip them.
+                // driverMarkers and the location marker are cleared too. Otherwise the next driver
+                // query would treat the areas as already drawn and skip them.
                 aMap.clear();
                 myLocationMarker = null;
                 locationCallback.onLocationChanged(null);
