@@ -38,8 +38,8 @@ class CameraChangeListener implements AMap.OnCameraChangeListener {
             presenter.targetLat = cameraPosition.target.latitude;
             presenter.targetLng = cameraPosition.target.longitude;
 
-            // When offline, dialogs are dismissed and no geocode is started, so targetLat and
-            // targetLng still update.
+            // When offline, the no-network state is shown and no geocode is started, so targetLat
+            // and targetLng still update.
             if (NetworkUtils.getNetworkType(presenter.context)
                 == NetworkUtils.NETWORK_TYPE_NONE) {
                 presenter.orderView.onArrived();

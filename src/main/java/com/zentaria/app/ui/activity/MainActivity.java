@@ -59,11 +59,11 @@ public class MainActivity extends BaseActivity implements Refreshable {
          * 检测升级
          */
         UmengUpdateAgent.setUpdateOnlyWifi(false);
-        UpdateConfig.setDebug(false);
-        UmengUpdateAgent.setDeltaUpdate(false);
         // The update check runs on every network type, since update-only-on-Wi-Fi is turned off
         // above.
         UmengUpdateAgent.update(this);
+        UpdateConfig.setDebug(false);
+        UmengUpdateAgent.setDeltaUpdate(false);
     }
 
     /**

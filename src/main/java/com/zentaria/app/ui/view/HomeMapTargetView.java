@@ -105,9 +105,6 @@ public class HomeMapTargetView extends LinearLayout {
      * pin height.
      */
     public void showLoading() {
-        if (jumpingBeans != null) {
-            jumpingBeans.stopJumping();
-        }
         infoText.setText("...");
         jumpingBeans = JumpingBeans.with(infoText).appendJumpingDots().build();
         infoText.requestLayout();

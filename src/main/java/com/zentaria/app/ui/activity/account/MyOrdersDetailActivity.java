@@ -229,6 +229,9 @@ public class MyOrdersDetailActivity extends BaseActivity2 {
 
     @Override
     protected void onDestroy() {
+        // RESULT_OK is set whenever the screen is destroyed, whether or not anything was
+        // submitted.
+        setResult(RESULT_OK);
         super.onDestroy();
     }
 

@@ -83,9 +83,9 @@ public class MyOrdersTest {
     private static Order submit(ActivityController<MyOrdersDetailActivity> detail, MyOrdersActivity list) {
         detail.get().findViewById(R.id.tv_is_ok).performClick();
         TestBackend.waitFor(() -> detail.get().isFinishing());
-        detail.pause().stop().destroy();
         Intent result = shadowOf(detail.get()).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(detail.get()).getResultCode());
+        detail.pause().stop().destroy();
         shadowOf(list).receiveResult(detail.get().getIntent(), Activity.RESULT_OK, result);
         return (Order) result.getSerializableExtra(MyOrdersActivity.EXTRA_ORDER);
     }
