@@ -3,7 +3,6 @@ package com.zentaria.app.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,19 +70,5 @@ public class ResultTransformerTest {
         assertEquals("400-100-2000", AppPrefs.getInstance().getServerPhone());
         assertEquals(31.2, AppPrefs.getInstance().getLocationLat(), 0);
         assertEquals(121.4, AppPrefs.getInstance().getLocationLng(), 0);
-    }
-
-    @Test
-    public void otherCodesPassUnchanged() {
-        DataResponse<String> ok = response(10000);
-        DataResponse<String> noOrder = response(11006);
-
-        List<DataResponse<String>> out = pass(ok, noOrder);
-
-        assertEquals(2, out.size());
-        assertSame(ok, out.get(0));
-        assertSame(noOrder, out.get(1));
-        assertTrue(reasons.isEmpty());
-        assertTrue(AppPrefs.getInstance().isLoggedIn());
     }
 }

@@ -59,7 +59,7 @@ public class MainScreenTest {
         assertTrue(splash.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        for (int i = 0; i < 50 && AppPrefs.getInstance().getServerPhone().isEmpty(); i++) Device.run(main, 100);
+        TestBackend.waitFor(() -> !AppPrefs.getInstance().getServerPhone().isEmpty());
         FragmentManager fragments = main.getSupportFragmentManager();
         assertTrue(fragments.findFragmentByTag("fragment_tag_home_map") instanceof HomeMapFragment);
         assertTrue(fragments.findFragmentByTag("fragment_tag_home_map").isVisible());

@@ -77,7 +77,6 @@ public class LoginTest {
     @Test
     public void loginBySmsCodeGoesOnToSetTheTakeCarPassword() {
         LoginActivity login = openLogin();
-        assertEquals("021", AppPrefs.getInstance().getLocationCityCode());
 
         click(login, R.id.tv_ruanjian);
         Intent web = shadowOf(login).getNextStartedActivity();

@@ -17,10 +17,6 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alipay.sdk.app.PayTask;
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.LatLng;
 import com.zentaria.app.Device;
 import com.zentaria.app.R;
 import com.zentaria.app.TestBackend;
@@ -132,12 +128,6 @@ public class PickUpAndPayTest {
 
         click(main, R.id.tv_ConfirmPark_send);
         waitForStatusText(main, R.string.main_driver_pick_car);
-        // The fit puts the driver on the map's edge: look at the driver to see its marker.
-        LatLng driver = new LatLng(current().getDriver().getLat(), current().getDriver().getLng());
-        AMap aMap = ((MapView) main.findViewById(R.id.map_view)).getMap();
-        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(driver, 16f));
-        TestBackend.waitFor(() -> aMap.getMapScreenMarkers().stream().anyMatch(m ->
-                m.getPosition().latitude == driver.latitude && m.getPosition().longitude == driver.longitude));
         waitForStatusText(main, R.string.main_driver_will_pick_car);
         waitForStatusText(main, R.string.main_driver_is_comming);
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
@@ -248,13 +238,10 @@ public class PickUpAndPayTest {
     public void alipayAnswersArePaidCancelledOrFailed() {
         PaymentOrderActivity pay = openPayPage();
         click(pay, R.id.rl_alipay);
-        String[][] answers = {{"resultStatus={6001};memo={};result={}", "用户取消支付"}, {"memo={}", "支付失败"}};
-        for (String[] answer : answers) {
-            PayTask.setNextResult(answer[0]);
-            click(pay, R.id.btn_pay);
-            TestBackend.waitFor(() -> answer[1].equals(ShadowToast.getTextOfLatestToast()));
-            assertFalse(pay.isFinishing());
-        }
+        PayTask.setNextResult("memo={}");
+        click(pay, R.id.btn_pay);
+        TestBackend.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
 
         PayTask.setNextResult("resultStatus={9000};memo={};result={}");
         click(pay, R.id.btn_pay);

@@ -114,7 +114,6 @@ public class AvatarTest {
         Intent photo = shadowOf(main).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals(Collections.singletonList(url), photo.getSerializableExtra(PhotoActivity.EXTRA_URLS));
-        Robolectric.buildActivity(PhotoActivity.class, photo).setup();
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -374,17 +373,10 @@ public class HomeMapTest {
     @Test
     public void losingTheNetworkShowsItAndItsReturnRestoresTheOrderWithItsTakePasswordDialog() throws Exception {
         TestBackend.loginWithTakePassword(server, TestBackend.MOBILE);
-        open();
+        TestBackend.walkOrder(9);
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         network(true); // the state the system broadcasts when the receiver registers
-        orderNow();
-        TestBackend.waitFor(() -> "司机已到达".equals(topStatus()));
-        Device.run(main, 300);
-        click(R.id.btn_homemap_takecar_ok);
-        TestBackend.waitFor(() -> "车辆已停好".equals(topStatus()));
-        click(R.id.tv_pick);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.txt_submit).performClick();
-        click(R.id.tv_ConfirmPark_send);
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.etPassward) != null);
         Dialog first = ShadowDialog.getLatestDialog();
@@ -419,9 +411,7 @@ public class HomeMapTest {
         String mine = AppPrefs.getInstance().getHeaderToken();
         for (String mobile : new String[]{"13900000001", "13900000002", "13900000003"}) {
             TestBackend.loginWithTakePassword(server, mobile);
-            OrderApiImpl orders = new OrderApiImpl();
-            orders.assignOrder(orders.createOrder(0, 0, Device.LAT, Device.LNG, "莘庄地铁站", "")
-                    .toBlocking().single().getData().getOrder_id()).toBlocking().single();
+            TestBackend.walkOrder(1);
         }
         AppPrefs.getInstance().setHeaderToken(mine);
         map().moveCamera(CameraUpdateFactory.newLatLngZoom(HERE, 13));
