@@ -27,6 +27,5 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}
 cat > "$t/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$t/app.ap_
-android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.zentaria.app
 PROPS

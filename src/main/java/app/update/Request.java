@@ -1,9 +1,5 @@
 package app.update;
 
 public class Request {
-	final String url;
-
-	public Request(String url) {
-		this.url = url;
-	}
+	String url;
 }

@@ -1,11 +1,9 @@
-// Stand-in for the Aliyun SDK core's com.alibaba.core.EndpointManager (not served): keeps the host
-// that requests go to.
+// Stand-in for the Aliyun SDK core's com.alibaba.core.EndpointManager (not served): the host of
+// requests; the upload here takes its host from GlobalConfig.
 package com.alibaba.core;
 
 public final class EndpointManager {
     private static final EndpointManager INSTANCE = new EndpointManager();
-    private volatile String host;
-
     private EndpointManager() {
     }
 
@@ -14,6 +12,5 @@ public final class EndpointManager {
     }
 
     public void updateHost(String host) {
-        this.host = host;
     }
 }

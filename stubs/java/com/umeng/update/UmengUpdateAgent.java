@@ -6,19 +6,15 @@ package com.umeng.update;
 import android.content.Context;
 
 public final class UmengUpdateAgent {
-    private static boolean updateOnlyWifi = true;
-    private static boolean deltaUpdate = true;
     private static UmengUpdateListener listener;
 
     private UmengUpdateAgent() {
     }
 
     public static void setUpdateOnlyWifi(boolean onlyWifi) {
-        updateOnlyWifi = onlyWifi;
     }
 
     public static void setDeltaUpdate(boolean delta) {
-        deltaUpdate = delta;
     }
 
     public static void setUpdateListener(UmengUpdateListener updateListener) {

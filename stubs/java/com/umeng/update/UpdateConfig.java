@@ -2,12 +2,10 @@
 package com.umeng.update;
 
 public final class UpdateConfig {
-    private static boolean debug;
 
     private UpdateConfig() {
     }
 
     public static void setDebug(boolean debug) {
-        UpdateConfig.debug = debug;
     }
 }

@@ -3,17 +3,10 @@
 package com.alibaba.oss.model;
 
 public class FederationToken {
-    private final String tempAK;
-    private final String tempSK;
-    private final String securityToken;
-    private final long expiration;
-
-    public FederationToken(String tempAK, String tempSK, String securityToken, long expiration) {
-        this.tempAK = tempAK;
-        this.tempSK = tempSK;
-        this.securityToken = securityToken;
-        this.expiration = expiration;
-    }
+    private String tempAK;
+    private String tempSK;
+    private String securityToken;
+    private long expiration;
 
     public String getTempAK() {
         return tempAK;

@@ -1,7 +1,7 @@
 // Stand-in for the old Aliyun OSS Android SDK's upload of a file (com.alibaba.oss.storage
 // .UploadRequest, not served): one HTTP PUT of the file to <host>/<bucket>/<objectKey>, the host
 // being GlobalConfig's host id ("http://" is put in front of a bare host name). The request carries
-// Content-Type and Date (the adjusted clock of GlobalConfig), unsigned. uploadInBackground sends on
+// Content-Type, unsigned. uploadInBackground sends on
 // its own thread and reports to the callback: progress as bytes sent of the total, then success, or
 // failure with an h for a non-2xx answer or an I/O error.
 package com.alibaba.oss.storage;
@@ -12,7 +12,6 @@ import com.alibaba.oss.model.ProgressInputStream;
 import com.alibaba.oss.model.h;
 import com.alibaba.oss.transfer.j;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -21,10 +20,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
 
 public class UploadRequest extends ObjectRequest {
     private File file;
@@ -57,9 +52,6 @@ public class UploadRequest extends ObjectRequest {
     private void upload(final j callback) throws h {
         String host = GlobalConfig.getGlobalDefaultHostId();
         String resource = "/" + bucket.getBucketName() + "/" + objectKey;
-        SimpleDateFormat rfc1123 = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
-        rfc1123.setTimeZone(TimeZone.getTimeZone("GMT"));
-        String date = rfc1123.format(new Date(GlobalConfig.getStandardEpochTimeInSecond() * 1000));
         int total = (int) file.length();
         HttpURLConnection c = null;
         try {
@@ -72,7 +64,6 @@ public class UploadRequest extends ObjectRequest {
             c.setDoOutput(true);
             c.setFixedLengthStreamingMode(total);
             c.setRequestProperty("Content-Type", contentType);
-            c.setRequestProperty("Date", date);
             try (InputStream in = new ProgressInputStream(new FileInputStream(file),
                     (read, sent, size) -> callback.a(objectKey, sent, size), total);
                  OutputStream out = c.getOutputStream()) {
@@ -83,7 +74,7 @@ public class UploadRequest extends ObjectRequest {
             }
             int code = c.getResponseCode();
             if (code / 100 != 2) {
-                throw new h("PUT " + resource + " answered " + code + " " + body(c.getErrorStream()));
+                throw new h("PUT " + resource + " answered " + code);
             }
         } catch (IOException e) {
             throw new h("PUT " + resource + " failed", e);
@@ -91,20 +82,6 @@ public class UploadRequest extends ObjectRequest {
             if (c != null) {
                 c.disconnect();
             }
-        }
-    }
-
-    private static String body(InputStream in) throws IOException {
-        if (in == null) {
-            return "";
-        }
-        try (InputStream stream = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            for (int n; (n = stream.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
         }
     }
 }

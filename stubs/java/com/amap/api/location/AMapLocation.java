@@ -1,6 +1,6 @@
 // Stand-in for the AMap location SDK's com.amap.api.location.AMapLocation (not served): a device
-// fix, with the city, city code and address of the nearest place of the places file. A failed
-// location has an error code other than 0 and lies at 0/0, as the SDK reports it.
+// fix, with the city and city code of the nearest place of the places file. A failed location lies
+// at 0/0, as the SDK reports it.
 package com.amap.api.location;
 
 import android.location.Location;
@@ -10,10 +10,8 @@ import com.amap.api.services.core.Places;
 import com.amap.api.services.core.PoiItem;
 
 public class AMapLocation extends Location {
-    private int errorCode;
     private String city = "";
     private String cityCode = "";
-    private String address = "";
 
     AMapLocation(Location fix) {
         super(fix);
@@ -21,17 +19,11 @@ public class AMapLocation extends Location {
         if (nearest != null) {
             city = nearest.getCityName();
             cityCode = nearest.getCityCode();
-            address = nearest.getSnippet();
         }
     }
 
-    AMapLocation(String provider, int errorCode) {
+    AMapLocation(String provider) {
         super(provider);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 
     public String getCity() {
@@ -40,9 +32,5 @@ public class AMapLocation extends Location {
 
     public String getCityCode() {
         return cityCode;
-    }
-
-    public String getAddress() {
-        return address;
     }
 }

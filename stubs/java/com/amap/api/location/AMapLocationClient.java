@@ -77,7 +77,7 @@ public class AMapLocationClient {
                 }
             } catch (SecurityException | IllegalArgumentException e) {
                 started = false;
-                deliver(new AMapLocation(LocationManager.GPS_PROVIDER, 12));
+                deliver(new AMapLocation(LocationManager.GPS_PROVIDER));
             }
         });
     }

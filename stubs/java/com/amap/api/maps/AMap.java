@@ -1,5 +1,5 @@
-// Stand-in for the AMap SDK's com.amap.api.maps.AMap (not served): keeps markers, polygons, the
-// camera and the my-location settings as data. A camera move sets the camera at once and then, on
+// Stand-in for the AMap SDK's com.amap.api.maps.AMap (not served): keeps the markers and the camera
+// as data. A camera move sets the camera at once and then, on
 // the main looper as the SDK does after drawing, calls the camera-change listener's onCameraChange
 // and onCameraChangeFinish. The visible region follows from target, zoom and the view's size
 // (256-dp tiles, Web Mercator).
@@ -30,9 +30,6 @@ public class AMap {
     }
 
     public interface CancelableCallback {
-        void onFinish();
-
-        void onCancel();
     }
 
     private static final float MIN_ZOOM = 3f, MAX_ZOOM = 20f;
@@ -40,12 +37,9 @@ public class AMap {
     private final View view;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Marker> markers = new ArrayList<Marker>();
-    private final List<Polygon> polygons = new ArrayList<Polygon>();
     private final UiSettings uiSettings = new UiSettings();
-    private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10f, 0f, 0f);
+    private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10f);
     private OnCameraChangeListener cameraListener;
-    private MyLocationStyle myLocationStyle;
-    private int myLocationType = 1;
     private LocationSource locationSource;
 
     AMap(View view) {
@@ -53,11 +47,9 @@ public class AMap {
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        this.myLocationStyle = style;
     }
 
     public void setMyLocationType(int type) {
-        this.myLocationType = type;
     }
 
     public void setLocationSource(LocationSource source) {
@@ -69,11 +61,7 @@ public class AMap {
         if (locationSource == null) {
             return;
         }
-        if (enabled) {
-            locationSource.activate(location -> { });
-        } else {
-            locationSource.deactivate();
-        }
+        locationSource.activate(location -> { });
     }
 
     public UiSettings getUiSettings() {
@@ -103,18 +91,15 @@ public class AMap {
             double cos = Math.cos(Math.toRadians(centre.latitude));
             double zoomW = log2(360 * w / (256 * (b.northeast.longitude - b.southwest.longitude)));
             double zoomH = log2(360 * h * cos / (256 * (b.northeast.latitude - b.southwest.latitude)));
-            camera = new CameraPosition(centre, clampZoom(Math.min(zoomW, zoomH)), 0f, 0f);
+            camera = new CameraPosition(centre, clampZoom(Math.min(zoomW, zoomH)));
         } else {
-            camera = new CameraPosition(update.target, clampZoom(update.zoom), 0f, 0f);
+            camera = new CameraPosition(update.target, clampZoom(update.zoom));
         }
         final CameraPosition position = camera;
         handler.post(() -> {
             if (cameraListener != null) {
                 cameraListener.onCameraChange(position);
                 cameraListener.onCameraChangeFinish(position);
-            }
-            if (callback != null) {
-                callback.onFinish();
             }
         });
     }
@@ -136,9 +121,7 @@ public class AMap {
     }
 
     public Polygon addPolygon(PolygonOptions options) {
-        Polygon polygon = new Polygon(options);
-        polygons.add(polygon);
-        return polygon;
+        return new Polygon();
     }
 
     /** The markers whose position lies in the visible region. */
@@ -155,7 +138,6 @@ public class AMap {
 
     public void clear() {
         markers.clear();
-        polygons.clear();
     }
 
     private double widthDp() {

@@ -10,13 +10,9 @@ public class b_2 {
         AlphaAnimation
     }
 
-    final boolean dragEnable;
-    final b_3 animationType;
     View contentView;
 
     public b_2(boolean dragEnable, b_3 animationType) {
-        this.dragEnable = dragEnable;
-        this.animationType = animationType;
     }
 
     public void a(View contentView) {

@@ -3,9 +3,7 @@
 package com.example.sweetsheet.a;
 
 public class h {
-    final float radius;
 
     public h(float radius) {
-        this.radius = radius;
     }
 }

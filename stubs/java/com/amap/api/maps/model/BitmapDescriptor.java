@@ -1,14 +1,8 @@
-// Stand-in for the AMap SDK's com.amap.api.maps.model.BitmapDescriptor (not served): a marker icon.
+// Stand-in for the AMap SDK's com.amap.api.maps.model.BitmapDescriptor (not served): a marker icon,
+// which the stand-in does not draw.
 package com.amap.api.maps.model;
 
-import android.graphics.Bitmap;
-
 public final class BitmapDescriptor {
-    final int resourceId;
-    final Bitmap bitmap;
-
-    BitmapDescriptor(int resourceId, Bitmap bitmap) {
-        this.resourceId = resourceId;
-        this.bitmap = bitmap;
+    BitmapDescriptor() {
     }
 }

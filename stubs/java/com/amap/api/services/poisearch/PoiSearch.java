@@ -1,8 +1,7 @@
 // Stand-in for the AMap search SDK's com.amap.api.services.poisearch.PoiSearch (not served): place
 // search over the places file. A keyword matches a name or address containing it; a bound keeps the
-// places within its radius, nearest first; the city limits the matches only with setCityLimit(true);
-// the category is not kept in the file and is ignored. It answers on the main looper with code 0 and
-// the page asked for (page numbers from 0).
+// places within its radius, nearest first; city and category are ignored (no caller limits the city).
+// It answers on the main looper with code 0 and the page asked for (page numbers from 0).
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -26,16 +25,11 @@ public class PoiSearch {
 
     public static class Query {
         private final String keyword;
-        private final String category;
-        private final String city;
         private int pageSize = 20;
         private int pageNum;
-        private boolean cityLimit;
 
         public Query(String keyword, String category, String city) {
             this.keyword = keyword == null ? "" : keyword;
-            this.category = category;
-            this.city = city;
         }
 
         public void setPageSize(int pageSize) {
@@ -47,7 +41,6 @@ public class PoiSearch {
         }
 
         public void setCityLimit(boolean cityLimit) {
-            this.cityLimit = cityLimit;
         }
     }
 
@@ -85,8 +78,7 @@ public class PoiSearch {
             List<PoiItem> places = b == null ? Places.all() : Places.within(b.centre, b.radius);
             List<PoiItem> matches = new ArrayList<PoiItem>();
             for (PoiItem place : places) {
-                if ((place.getTitle().contains(q.keyword) || place.getSnippet().contains(q.keyword))
-                        && (!q.cityLimit || place.getCityName().equals(q.city) || place.getCityCode().equals(q.city))) {
+                if (place.getTitle().contains(q.keyword) || place.getSnippet().contains(q.keyword)) {
                     matches.add(place);
                 }
             }

@@ -1,6 +1,5 @@
 package com.zentaria.app.ui.activity;
 
-import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
@@ -9,11 +8,5 @@ import android.webkit.WebViewClient;
 class CustomWebViewClient extends WebViewClient {
 
     CustomWebViewClient(WebViewActivity activity) {
-    }
-
-    @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.loadUrl(url);
-        return true;
     }
 }

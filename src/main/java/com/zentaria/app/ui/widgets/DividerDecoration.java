@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.paginate.recycler.LoadingListItemCreator;
 import com.zentaria.app.R;
+import com.zentaria.app.ui.adapter.ItemViewHolder;
 
 /**
  * The "loading more" row that Paginate appends below a list: a spinner row (the app's
@@ -17,8 +18,7 @@ public class DividerDecoration implements LoadingListItemCreator {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_loading_row, parent, false);
-        return new RecyclerView.ViewHolder(view) {
-        };
+        return new ItemViewHolder(view);
     }
 
     @Override

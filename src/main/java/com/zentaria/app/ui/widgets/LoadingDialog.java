@@ -44,15 +44,11 @@ public class LoadingDialog {
     }
 
     /**
-     * Safe when nothing shows and when the screen of the dialog is already gone.
+     * Safe when nothing shows.
      */
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
-            try {
-                dialog.dismiss();
-            } catch (IllegalArgumentException windowGone) {
-                // the window went with its activity
-            }
+            dialog.dismiss();
         }
         dialog = null;
     }

@@ -14,7 +14,7 @@ import com.zentaria.app.util.ToastUtils;
  * handing the car back. The presenter shows its own dialog and closes the screen on success.
  */
 public class AfterLoginActivity extends BaseActivity2 {
-    private EditText etPin, etPinConfirm;
+    private EditText etPin;
     private PinSetter presenter;
 
     @Override
@@ -28,7 +28,6 @@ public class AfterLoginActivity extends BaseActivity2 {
     public void initViews() {
         super.initViews();
         etPin = (EditText) findViewById(R.id.et_pin);
-        etPinConfirm = (EditText) findViewById(R.id.et_pin_confirm);
         presenter = new PinSetterImpl(this);
         findViewById(R.id.bt_submit).setOnClickListener(view -> onSubmitClick());
     }
@@ -37,8 +36,6 @@ public class AfterLoginActivity extends BaseActivity2 {
         String pin = etPin.getText().toString();
         if (pin.length() != 6) {
             ToastUtils.showToast(this, "请输入6位取车密码");
-        } else if (!pin.equals(etPinConfirm.getText().toString())) {
-            ToastUtils.showToast(this, "两次输入的密码不一致");
         } else {
             presenter.setPin(this, pin);
         }

@@ -88,7 +88,7 @@ public class CommonAddressActivity extends BaseActivity2 implements OrderView {
                 .content("删除该地址？")
                 .positiveColor(getResources().getColor(R.color.global))
                 .positiveText(R.string.sure)
-                .negativeText("取消")
+                .negativeText(R.string.cancel)
                 .onPositive(CommonAddressDialogCallback.of(this, position))
                 .onNegative(CommonAddressDialogSingletonCallback.getInstance())
                 .show();

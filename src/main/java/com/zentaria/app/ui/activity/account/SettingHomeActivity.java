@@ -90,7 +90,7 @@ public class SettingHomeActivity extends BaseActivity2 {
                 .content("确定退出登录？")
                 .positiveColor(getResources().getColor(R.color.global))
                 .positiveText(R.string.sure)
-                .negativeText("取消")
+                .negativeText(R.string.cancel)
                 .onPositive(SettingHomeDialogCallback.of(this))
                 .onNegative(SettingHomeDialogSingletonCallback.getInstance())
                 .show();

@@ -234,7 +234,7 @@ public class SettingUserInfoActivity extends BaseActivity2 implements WechatPayV
                 .title(title)
                 .input(title, row.getText(), (dialog, input) -> row.setText(input))
                 .positiveText(R.string.sure)
-                .negativeText("取消")
+                .negativeText(R.string.cancel)
                 .onNegative(UserInfoDialogSingletonCallback.getInstance())
                 .show();
     }

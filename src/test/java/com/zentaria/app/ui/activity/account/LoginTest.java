@@ -129,7 +129,6 @@ public class LoginTest {
         AfterLoginActivity screen = Robolectric.buildActivity(AfterLoginActivity.class).setup().get();
 
         type(screen, R.id.et_pin, "135790");
-        type(screen, R.id.et_pin_confirm, "135790");
         screen.findViewById(R.id.bt_submit).performClick();
         TestBackend.waitFor(screen::isFinishing);
 
@@ -147,7 +146,6 @@ public class LoginTest {
         AppPrefs.getInstance().setHeaderToken(mine);
 
         type(screen, R.id.et_pin, "135790");
-        type(screen, R.id.et_pin_confirm, "135790");
         screen.findViewById(R.id.bt_submit).performClick();
         TestBackend.waitFor(() -> !AppPrefs.getInstance().isLoggedIn());
 
