@@ -136,6 +136,14 @@ public class LoginActivity extends BaseActivity implements PayResultView, Locati
             }
         }
     }
+    @Override
+    protected void onDestroy() {
+        if (sendCodeTimer != null) {
+            sendCodeTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private String city = "";
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {

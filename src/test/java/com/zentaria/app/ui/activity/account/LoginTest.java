@@ -41,6 +41,7 @@ public class LoginTest {
 
     private BackendServer server;
     private ActivityController<MainActivity> map;
+    private ActivityController<LoginActivity> loginScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -69,9 +70,9 @@ public class LoginTest {
         click(map.get(), R.id.iv_MenuHeader);
         Intent next = shadowOf(map.get()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        loginScreen = Robolectric.buildActivity(LoginActivity.class, next).setup();
         ShadowLooper.idleMainLooper();
-        return login;
+        return loginScreen.get();
     }
 
     @Test
@@ -90,10 +91,14 @@ public class LoginTest {
         assertFalse(sendCode.isClickable());
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue(sendCode.isClickable());
+        click(login, R.id.tv_login_sendCode);
+        TestBackend.waitFor(() -> !sendCode.isClickable());
 
         type(login, R.id.edit_login_password, server.getLastSmsCode());
         click(login, R.id.bt_login);
         TestBackend.waitFor(login::isFinishing);
+        loginScreen.destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
         assertTrue(AppPrefs.getInstance().isLoggedIn());
         assertEquals(TestBackend.MOBILE, UserSettings.getInstance().getUserMobile());
