@@ -1,8 +1,8 @@
 // Stand-in for the AMap SDK's com.amap.api.maps.AMap (not served): keeps the markers and the camera
-// as data. A camera move sets the camera at once and then, on
-// the main looper as the SDK does after drawing, calls the camera-change listener's onCameraChange
-// and onCameraChangeFinish. The visible region follows from target, zoom and the view's size
-// (256-dp tiles, Web Mercator).
+// as data. moveCamera sets the camera at once; animateCamera keeps the current camera until its
+// duration has passed, and a new move stops a running animation. Then, on the main looper as the
+// SDK does after drawing, the camera-change listener's onCameraChange and onCameraChangeFinish run.
+// The visible region follows from target, zoom and the view's size (256-dp tiles, Web Mercator).
 package com.amap.api.maps;
 
 import android.os.Handler;
@@ -41,6 +41,7 @@ public class AMap {
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10f);
     private OnCameraChangeListener cameraListener;
     private LocationSource locationSource;
+    private Runnable animation;
 
     AMap(View view) {
         this.view = view;
@@ -81,6 +82,7 @@ public class AMap {
     }
 
     public void animateCamera(CameraUpdate update, long durationMs, final CancelableCallback callback) {
+        final CameraPosition position;
         if (update.bounds != null) {
             LatLngBounds b = update.bounds;
             LatLng centre = new LatLng((b.southwest.latitude + b.northeast.latitude) / 2,
@@ -91,17 +93,24 @@ public class AMap {
             double cos = Math.cos(Math.toRadians(centre.latitude));
             double zoomW = log2(360 * w / (256 * (b.northeast.longitude - b.southwest.longitude)));
             double zoomH = log2(360 * h * cos / (256 * (b.northeast.latitude - b.southwest.latitude)));
-            camera = new CameraPosition(centre, clampZoom(Math.min(zoomW, zoomH)));
+            position = new CameraPosition(centre, clampZoom(Math.min(zoomW, zoomH)));
         } else {
-            camera = new CameraPosition(update.target, clampZoom(update.zoom));
+            position = new CameraPosition(update.target, clampZoom(update.zoom));
         }
-        final CameraPosition position = camera;
-        handler.post(() -> {
+        handler.removeCallbacks(animation);
+        animation = () -> {
+            camera = position;
             if (cameraListener != null) {
                 cameraListener.onCameraChange(position);
                 cameraListener.onCameraChangeFinish(position);
             }
-        });
+        };
+        if (durationMs > 0) {
+            handler.postDelayed(animation, durationMs);
+        } else {
+            camera = position;
+            handler.post(animation);
+        }
     }
 
     public Projection getProjection() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -37,6 +38,7 @@ import com.zentaria.app.api.service.impl.PayPasswordApiImpl;
 import com.zentaria.app.api.service.impl.UserSettingApiImpl;
 import com.zentaria.app.db.dao.impl.AddressDaoImpl;
 import com.zentaria.app.model.order.DriverInfo;
+import com.zentaria.app.model.order.MeetPoint;
 import com.zentaria.app.model.order.OrderResult;
 import com.zentaria.app.net2.DataResponse;
 import com.zentaria.app.ui.activity.MainActivity;
@@ -50,6 +52,7 @@ import com.zentaria.app.util.AppPrefs;
 import com.zentaria.server.BackendServer;
 
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,7 +101,15 @@ public class HomeMapTest {
         click(R.id.rl_search);
         IntentForResult search = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(NearbySearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        screen.pause();
         return search;
+    }
+
+    /** The search's result handed back to the map, which resumes and animates to it. */
+    private void searchResult(IntentForResult search, Activity nearby) {
+        shadowOf(main).receiveResult(search.intent, shadowOf(nearby).getResultCode(), shadowOf(nearby).getResultIntent());
+        screen.resume();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
     }
 
     private View barView() {
@@ -193,6 +204,7 @@ public class HomeMapTest {
 
         map().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(31.12, 121.40), 14));
         click(R.id.img_back_location);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertTrue(same(HERE, map().getCameraPosition().target));
         assertEquals(16f, map().getCameraPosition().zoom, 0);
 
@@ -220,6 +232,7 @@ public class HomeMapTest {
         TestBackend.waitFor(() -> "此处暂无服务，点击前往服务区".equals(bar()));
         assertEquals("此地点暂无停车服务", price.getText().toString());
         barView().performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         TestBackend.waitFor(() -> "我要停车".equals(bar()));
         assertTrue(same(new LatLng(31.1125, 121.3880), map().getCameraPosition().target));
     }
@@ -231,7 +244,7 @@ public class HomeMapTest {
             AddressDaoImpl.getInstance().save(new com.zentaria.app.db.entity.address.Address(
                     "常用" + i, "上海市闵行区", String.valueOf(i), 31.11, 121.38));
         }
-        TestBackend.login(server);
+        TestBackend.loginWithTakePassword(server, TestBackend.MOBILE);
         new UserSettingApiImpl().addCommonAddress("公司", "上海市闵行区沪闵路", 31.113, 121.3815).toBlocking().single();
         open();
         IntentForResult search = tapSearch();
@@ -251,7 +264,7 @@ public class HomeMapTest {
         commonRows.getChildAt(0).performClick();
         shadowOf(nearby).receiveResult(more, shadowOf(common).getResultCode(), shadowOf(common).getResultIntent());
         assertTrue(nearby.isFinishing());
-        shadowOf(main).receiveResult(search.intent, shadowOf(nearby).getResultCode(), shadowOf(nearby).getResultIntent());
+        searchResult(search, nearby);
         assertTrue(same(new LatLng(31.113, 121.3815), map().getCameraPosition().target));
         TestBackend.waitFor(() -> "公司".equals(text(R.id.txt_location_info)));
 
@@ -266,11 +279,15 @@ public class HomeMapTest {
         found.getChildAt(0).performClick();
         shadowOf(nearby).receiveResult(poi, shadowOf(keyword).getResultCode(), shadowOf(keyword).getResultIntent());
         assertTrue(nearby.isFinishing());
-        shadowOf(main).receiveResult(search.intent, shadowOf(nearby).getResultCode(), shadowOf(nearby).getResultIntent());
+        searchResult(search, nearby);
 
         assertTrue(same(new LatLng(31.104, 121.393), map().getCameraPosition().target));
         TestBackend.waitFor(() -> "仲盛世界商城".equals(text(R.id.txt_location_info)));
         assertEquals("我要停车", bar());
+        orderNow();
+        TestBackend.waitFor(() -> "司机已到达".equals(topStatus()));
+        MeetPoint ordered = serverOrder().getData().getOrder().getMeet_point();
+        assertTrue(same(new LatLng(31.104, 121.393), new LatLng(ordered.getLat(), ordered.getLng())));
     }
 
     @Test
