@@ -8,18 +8,24 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The host's side for tests and the start: the device's GPS fix, and the passing of time on a
- * screen.
+ * The host's side for tests and the start: the device's GPS fix, the passing of time on a screen,
+ * and what a screen shows.
  */
 public final class Device {
     /** 莘庄地铁站, inside the stand-in's service area. */
@@ -53,6 +59,13 @@ public final class Device {
             frame(screen);
             Thread.sleep(10);
         }
+    }
+
+    /** The image view shows the picture that the app's ImageLoader loaded from the URL. */
+    public static boolean shows(ImageView view, String url) {
+        List<Bitmap> loaded = MemoryCacheUtils.findCachedBitmapsForImageUri(url, ImageLoader.getInstance().getMemoryCache());
+        return view.getDrawable() instanceof BitmapDrawable
+                && loaded.contains(((BitmapDrawable) view.getDrawable()).getBitmap());
     }
 
     /** The screen drawn into a bitmap. */

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -24,6 +25,7 @@ import com.zentaria.app.api.impl.OrderApiImpl;
 import com.zentaria.app.api.service.impl.CouponApiImpl;
 import com.zentaria.app.api.service.impl.CouponListApiImpl;
 import com.zentaria.app.entity.Order;
+import com.zentaria.app.model.order.CarInfo;
 import com.zentaria.app.model.order.OrderDetail;
 import com.zentaria.app.ui.activity.MainActivity;
 import com.zentaria.app.ui.activity.PhotoActivity;
@@ -34,6 +36,9 @@ import com.zentaria.server.BackendServer;
 
 import me.relex.circleindicator.CircleIndicator;
 import uk.co.senab.photoview.PhotoView;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,20 +155,30 @@ public class PickUpAndPayTest {
         assertEquals(2, banner.getAdapter().getCount());
         assertEquals(2, ((CircleIndicator) details.findViewById(R.id.indicator)).getChildCount());
 
+        CarInfo car = current().getCar();
+        List<String> urls = Arrays.asList(car.getCar_head_pic(), car.getCar_dash_pic());
+        assertTrue(urls.get(0).startsWith(details.getString(R.string.oss_endpoint) + "/"));
+        assertFalse(urls.get(0).equals(urls.get(1)));
+        TestBackend.waitFor(() -> Device.shows((ImageView) banner.getChildAt(0), urls.get(0))
+                && Device.shows((ImageView) banner.getChildAt(1), urls.get(1)));
+
         banner.setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         banner.getChildAt(1).performClick();
         Intent photos = started(details, PhotoActivity.class);
+        assertEquals(urls, photos.getSerializableExtra(PhotoActivity.EXTRA_URLS));
         assertEquals(1, photos.getIntExtra(PhotoActivity.EXTRA_POSITION, -1));
         PhotoActivity viewer = Robolectric.buildActivity(PhotoActivity.class, photos).setup().get();
         ViewPager pages = (ViewPager) viewer.findViewById(R.id.view_pager);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
 
-        // The empty picture has loaded: its page keeps the photo alone, without the progress ring.
-        ViewGroup page = (ViewGroup) pages.getChildAt(1);
-        assertEquals(1, page.getChildCount());
+        // The tapped dash picture has loaded on the current page (made first): the photo alone, without
+        // the progress ring.
+        ViewGroup page = (ViewGroup) pages.getChildAt(0);
+        TestBackend.waitFor(() -> page.getChildCount() == 1);
         PhotoView photo = (PhotoView) page.getChildAt(0);
+        assertTrue(Device.shows(photo, urls.get(1)));
         photo.getOnViewTapListener().onViewTap(photo, 10, 10);
         assertTrue(viewer.isFinishing());
     }

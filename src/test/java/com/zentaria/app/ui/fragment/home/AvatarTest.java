@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
+import com.zentaria.app.Device;
 import com.zentaria.app.R;
 import com.zentaria.app.TestBackend;
 import com.zentaria.app.api.service.impl.AvatarApiImpl;
@@ -30,7 +27,6 @@ import com.zentaria.server.BackendServer;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Collections;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -99,12 +95,7 @@ public class AvatarTest {
         assertNotEquals("temp.jpg", url.substring(url.lastIndexOf('/') + 1));
         assertEquals(url, UserSettings.getInstance().getUserAvatar());
         ImageView header = (ImageView) main.findViewById(R.id.iv_MenuHeader);
-        TestBackend.waitFor(() -> {
-            List<Bitmap> loaded = MemoryCacheUtils.findCachedBitmapsForImageUri(url,
-                    ImageLoader.getInstance().getMemoryCache());
-            return !loaded.isEmpty() && header.getDrawable() instanceof BitmapDrawable
-                    && ((BitmapDrawable) header.getDrawable()).getBitmap() == loaded.get(0);
-        });
+        TestBackend.waitFor(() -> Device.shows(header, url));
     }
 
     @Test
