@@ -63,7 +63,8 @@ public final class Device {
 
     /** The image view shows the picture that the app's ImageLoader loaded from the URL. */
     public static boolean shows(ImageView view, String url) {
-        List<Bitmap> loaded = MemoryCacheUtils.findCachedBitmapsForImageUri(url, ImageLoader.getInstance().getMemoryCache());
+        List<Bitmap> loaded = MemoryCacheUtils.findCachedBitmapsForImageUri(url,
+                ImageLoader.getInstance().getMemoryCache());
         return view.getDrawable() instanceof BitmapDrawable
                 && loaded.contains(((BitmapDrawable) view.getDrawable()).getBitmap());
     }

@@ -136,6 +136,7 @@ public class LoginActivity extends BaseActivity implements PayResultView, Locati
             }
         }
     }
+
     @Override
     protected void onDestroy() {
         if (sendCodeTimer != null) {
