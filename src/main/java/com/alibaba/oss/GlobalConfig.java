@@ -82,10 +82,11 @@ public class GlobalConfig {
 	if (stsToken == null || curr + 10 >= stsToken.getExpiration()) {
 	    stsToken = stsTokenGetter.getFederationToken();
 	    // A getter that returns a token with any field missing or a zero expiration is rejected;
-	    // that token stays cached and will be refetched on the next call.
+	    // that token is dropped, so the next call fetches again.
 	    if (stsToken.getTempAK() == null || stsToken.getTempSK() == null
 		    || stsToken.getSecurityToken() == null
 		    || stsToken.getExpiration() == 0) {
+		stsToken = null;
 		throw new IllegalStateException(
 			"sts加签器返回的token必须已经设置tempAk、tempSk、securityToken、expiration，缺一不可！");
 	    }

@@ -46,7 +46,7 @@ public class ProgressInputStream extends FilterInputStream {
 	// The single-byte read goes through the array read so that it is also counted and can be
 	// cancelled.
 	byte[] b = new byte[1];
-	int read = super.read(b, 0, 1);
+	int read = read(b, 0, 1);
 	if (-1 != read) {
 	    // The byte is masked to the range 0 to 255, so a byte value of -1 is not mistaken for end
 	    // of stream.

@@ -46,6 +46,6 @@ public class DataResponse<T> implements Serializable {
 
 	@Override
 	public String toString() {
-		return "DataResponse{code=" + code + ", msg='" + msg + "', data=" + data.toString() + "}";
+		return "DataResponse{code=" + code + ", msg='" + msg + "', data=" + data + "}";
 	}
 }

@@ -28,15 +28,13 @@ public class ImageCompressor {
         }
         File outputFile = new File(context.getCacheDir(), lastStringFileName);
 
-        try {
-            OutputStream fileOutputStream = new FileOutputStream(outputFile);
-            BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
+        try (OutputStream fileOutputStream = new FileOutputStream(outputFile);
+             BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream)) {
             bos.write(compressPathToStream(filePath).toByteArray());
             bos.flush();
-            bos.close();
-            fileOutputStream.close();
         } catch (Exception e) {
-            // do nothing here
+            // the image could not be read or written: there is no file to hand on
+            return null;
         }
         return outputFile.getAbsolutePath();
     }
@@ -54,13 +52,12 @@ public class ImageCompressor {
             outputFile.delete();
         }
 
-        OutputStream fOut = null;
-        try {
-            fOut = new FileOutputStream(outputFile);
+        try (OutputStream fOut = new FileOutputStream(outputFile)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
         } catch (Exception e) {
-            // do nothing
+            // the cache file could not be written
+            return null;
         }
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 
         return outputFile.getAbsolutePath();
     }
@@ -76,7 +73,7 @@ public class ImageCompressor {
         float maxHeight = 800f;
         float maxWidth = 480f;
         int be = 1; // default sample size
-        if (w > h && w > maxWidth) {
+        if (w >= h && w > maxWidth) {
             // 如果宽度大的话根据宽度固定大小缩放
             be = (int) (newOpts.outWidth / maxWidth);
         } else if (w < h && h > maxHeight) {
@@ -95,7 +92,7 @@ public class ImageCompressor {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int quality = 100;
-        while (baos.toByteArray().length / 1024 > 100) { // 100kb
+        while (baos.toByteArray().length / 1024 > 100 && quality >= 0) { // 100kb
             baos.reset(); // 重置baos即清空baos
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             quality -= 10;

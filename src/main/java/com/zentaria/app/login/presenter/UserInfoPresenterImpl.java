@@ -2,6 +2,7 @@ package com.zentaria.app.login.presenter;
 
 import android.app.Activity;
 
+import com.zentaria.app.constants.ErrorCode;
 import com.zentaria.app.net2.DataResponse;
 import com.zentaria.app.entity.UserInfo;
 import com.zentaria.app.api.service.UserInfoApi;
@@ -55,11 +56,11 @@ public class UserInfoPresenterImpl implements LoadCallback {
     }
 
     /**
-     * No success-code check: any response that is not a duplicate login is read as UserInfo, so
-     * getData must be non-null there.
+     * Only a success reply is read as UserInfo; any other code leaves the cached values shown.
      */
     final void handleUserInfo(Activity activity, DataResponse response) {
-        if (!Navigator.handleDuplicateLogin(response.getCode(), activity)) { // 判断是否重复登录
+        if (!Navigator.handleDuplicateLogin(response.getCode(), activity) // 判断是否重复登录
+                && response.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus()) {
             UserInfo userInfo = (UserInfo) response.getData();
             // Settings are written before the view updates, so readers of UserSettings already see
             // the new values.
