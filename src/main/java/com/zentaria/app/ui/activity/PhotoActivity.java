@@ -21,6 +21,8 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -28,7 +30,7 @@ import java.util.List;
  */
 public class PhotoActivity extends Activity implements ViewPager.OnPageChangeListener, View.OnClickListener, PhotoViewAttacher.OnViewTapListener {
     /**
-     * Intent keys read by onCreate. The "url" key used by start() is not read there.
+     * Intent keys read by onCreate; start() puts its one address as a list of one under EXTRA_URLS.
      */
     public static final String EXTRA_URLS = "com.zentaria.app.ui.activity.urls";
     public static final String EXTRA_POSITION = "com.zentaria.app.ui.activity.position";
@@ -48,7 +50,7 @@ public class PhotoActivity extends Activity implements ViewPager.OnPageChangeLis
 
     public static void start(Activity activity, String url) {
         Intent intent = new Intent(activity, PhotoActivity.class);
-        intent.putExtra("url", url);
+        intent.putExtra(EXTRA_URLS, new ArrayList<>(Collections.singletonList(url)));
         activity.startActivity(intent);
     }
 

@@ -55,8 +55,8 @@ public class SplashActivity extends AppCompatActivity {
      * 跳转主页
      */
     final void goToMain() {
-        // If the user left during the delay, the splash only finishes and does not bring the main
-        // screen forward. paused is never cleared, so returning later still skips the main screen.
+        // If the user is away when the delay ends, the splash only finishes and does not bring the
+        // main screen forward. A return before then clears paused again.
         if (paused) {
             finish();
         } else {
@@ -69,5 +69,11 @@ public class SplashActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         paused = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
     }
 }

@@ -186,6 +186,9 @@ public class NearbySearchActivity extends BaseActivity
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int errCode) {
+        if (query == null) { // a reply that comes after onDestroy
+            return;
+        }
         progressWheel.setVisibility(View.GONE);
         // Only results for the latest query are accepted. Errors and stale responses go to the
         // else branch and turn load-more off.

@@ -120,6 +120,7 @@ public class POISearchActivity extends BaseActivity implements PoiSearch.OnPoiSe
         if (TextUtils.isEmpty(s)) {
             adapter.clearItems();
             loadMoreHelper.setHasMoreDataToLoad(false);
+            lastKeyword = "";
         } else {
             // Text already searched is not searched again.
             if (!lastKeyword.equals(s.toString())) { //不相同再搜索
@@ -230,7 +231,8 @@ public class POISearchActivity extends BaseActivity implements PoiSearch.OnPoiSe
                     }
                 }
             }
-        } else {
+        } else if (query != null && (poiResult == null || query.equals(poiResult.getQuery()))) {
+            // An error for the current query; a reply to an earlier one, or after onDestroy, is dropped.
             loadMoreHelper.setHasMoreDataToLoad(false);
             hasMoreData = true;
         }

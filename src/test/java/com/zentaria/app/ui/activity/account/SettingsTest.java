@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -168,6 +169,24 @@ public class SettingsTest {
         confirmDialog();
         TestBackend.waitFor(() -> rows.getChildCount() == 1);
         assertEquals("莘庄地铁站北广场", serverAddresses().get(0).getAddress());
+    }
+
+    @Test
+    public void poiSearchFindsAWordTypedAgainAfterAClearAndDropsAReplyThatComesAfterItCloses() {
+        ActivityController<POISearchActivity> screen = Robolectric.buildActivity(POISearchActivity.class).setup();
+        POISearchActivity search = screen.get();
+        RecyclerView found = (RecyclerView) search.findViewById(R.id.rv_data);
+        type(search, R.id.edit_content, "莘庄地铁站");
+        TestBackend.waitFor(() -> found.getChildCount() > 0);
+        type(search, R.id.edit_content, "");
+        TestBackend.waitFor(() -> found.getChildCount() == 0);
+        type(search, R.id.edit_content, "莘庄地铁站");
+        TestBackend.waitFor(() -> found.getChildCount() > 0);
+
+        type(search, R.id.edit_content, "莘庄龙之梦");
+        ((TextView) search.findViewById(R.id.edit_content)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

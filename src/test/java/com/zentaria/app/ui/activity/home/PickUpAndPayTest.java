@@ -181,6 +181,11 @@ public class PickUpAndPayTest {
         assertTrue(Device.shows(photo, urls.get(1)));
         photo.getOnViewTapListener().onViewTap(photo, 10, 10);
         assertTrue(viewer.isFinishing());
+
+        PhotoActivity.start(details, urls.get(0));
+        PhotoActivity one = Robolectric.buildActivity(PhotoActivity.class, started(details, PhotoActivity.class))
+                .setup().get();
+        assertEquals(1, ((ViewPager) one.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 
     @Test

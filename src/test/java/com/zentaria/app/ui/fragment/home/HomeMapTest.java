@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -288,6 +289,18 @@ public class HomeMapTest {
         TestBackend.waitFor(() -> "司机已到达".equals(topStatus()));
         MeetPoint ordered = serverOrder().getData().getOrder().getMeet_point();
         assertTrue(same(new LatLng(31.104, 121.393), new LatLng(ordered.getLat(), ordered.getLng())));
+    }
+
+    @Test
+    public void aNearbySearchLeftBeforeItsReplyDropsThatReply() {
+        open();
+        ActivityController<NearbySearchActivity> nearby =
+                Robolectric.buildActivity(NearbySearchActivity.class, tapSearch().intent).setup();
+        TextView box = (TextView) nearby.get().findViewById(R.id.edit_content);
+        box.setText("莘庄");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        nearby.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
