@@ -82,10 +82,9 @@ public abstract class BaseRecyclerAdapter<T>  extends RecyclerView.Adapter {
     }
 
     public void insertItems(List<T> items, int position) {
-        // A null list is ignored; the items are always appended at the end, so a position other
-        // than the current size reports the wrong range to the RecyclerView.
+        // A null list is ignored; the items go in at the given position.
         if (items != null) {
-            this.items.addAll(items);
+            this.items.addAll(position, items);
             this.notifyItemRangeInserted(position, items.size());
         }
     }
@@ -110,13 +109,12 @@ public abstract class BaseRecyclerAdapter<T>  extends RecyclerView.Adapter {
     }
 
     public T getItem(int position) {
-        // ArrayList.get throws IndexOutOfBoundsException, which this catch does not cover, so a
-        // bad position still throws.
+        // A position outside the list gives null.
         try {
             if (items != null) {
                 return items.get(position);
             }
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 

@@ -334,7 +334,7 @@ public class HomeMapBottomView extends RelativeLayout {
 
     //填充司机小视图信息
     public void fillServicerSmallView(DriverInfo driver, String verityCode) {
-        if (smallServicerView != null) {
+        if (smallServicerView != null && driver != null) {
             driverAgeText.setText("驾 龄： " + driver.getDriver_age() + "年");
             driverNameText.setText(driver.getDriver_name());
             driverCommentText.setText("好 评 率： " + driver.getDriver_rate());
@@ -583,6 +583,7 @@ public class HomeMapBottomView extends RelativeLayout {
 
     String pinCode;
     char[] pinBuffer;
+    private PinTextWatcher pinWatcher;
 
     private void initPwdInput(MaterialDialog dialog) {
         View view = dialog.getCustomView();
@@ -598,9 +599,11 @@ public class HomeMapBottomView extends RelativeLayout {
             pwdInputViews[i].setOnClickListener(EditTextClickListener.create(HomeMapBottomView.this, edittext));
         }
 
-        // A new watcher is added each time the dialog is shown. The same EditText is reused each
-        // time, so watchers from earlier showings remain on it.
-        edittext.addTextChangedListener(new PinTextWatcher(HomeMapBottomView.this));
+        // The same EditText is reused each time the dialog is shown, so the last showing's watcher
+        // is taken off before a new one is added.
+        edittext.removeTextChangedListener(pinWatcher);
+        pinWatcher = new PinTextWatcher(HomeMapBottomView.this);
+        edittext.addTextChangedListener(pinWatcher);
     }
 
     void onPwdInputClick(EditText editText, View v) {

@@ -348,8 +348,8 @@ public class HomeLeftMenuFragment extends BaseFragment implements View.OnClickLi
 
     @Override public void onDestroy() {
         super.onDestroy();
-        // Any click posted before destruction still runs handleMenuClick, which then uses
-        // getActivity() after the fragment has gone.
+        // A click still waiting to run is dropped, as getActivity() is gone.
+        handler.removeCallbacksAndMessages(null);
         handler = null;
     }
 }

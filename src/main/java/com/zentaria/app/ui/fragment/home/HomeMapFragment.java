@@ -100,6 +100,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     @Override
     public void onActivityCreated( Bundle savedInstanceState ) {
         super.onActivityCreated( savedInstanceState );
+        mapView.onCreate( savedInstanceState );
         this.presenter = new OrderMapController( getActivity(), mapView.getMap(), this, this, this );
         this.presenter.attachFragment( this );
         // The bottom view gets the presenter and the container rl, so its buttons can drive the
@@ -107,7 +108,6 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
         homeMapBottomView.showServicerView( rl, presenter );
         homeMapBottomView.setRequestCancelListener( this );
         homeMapBottomView.showRequestLocation();
-        mapView.onCreate( savedInstanceState );
         // The target view stays hidden until the first location arrives in onLocationChanged.
         targetView.setVisibility( View.GONE );
         TextViewStyles.apply( tv_main_detalis );

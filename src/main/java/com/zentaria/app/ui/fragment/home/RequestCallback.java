@@ -1,5 +1,8 @@
 package com.zentaria.app.ui.fragment.home;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.oss.transfer.j;
 import com.alibaba.oss.model.h;
 import com.zentaria.app.ui.widgets.LoadingDialog;
@@ -35,9 +38,9 @@ class RequestCallback extends j {
 
   @Override
   public void a(String cancelKey, h e) {
-    // The callback may arrive off the main thread, so the dialog is dismissed through
-    // runOnUiThread.
-    fragment.getActivity().runOnUiThread(DismissLoadingRunnable.getInstance());
+    // The callback may arrive off the main thread, and after the fragment has left its activity,
+    // so the dialog is dismissed on the main looper.
+    new Handler(Looper.getMainLooper()).post(DismissLoadingRunnable.getInstance());
     e.printStackTrace();
   }
 

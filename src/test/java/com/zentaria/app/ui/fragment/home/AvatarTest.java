@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.oss.GlobalConfig;
 import com.zentaria.app.Device;
 import com.zentaria.app.R;
 import com.zentaria.app.TestBackend;
@@ -21,11 +22,13 @@ import com.zentaria.app.constants.ErrorCode;
 import com.zentaria.app.ui.activity.MainActivity;
 import com.zentaria.app.ui.activity.PhotoActivity;
 import com.zentaria.app.util.AppPrefs;
+import com.zentaria.app.util.OssUploader;
 import com.zentaria.app.util.UserSettings;
 import com.zentaria.server.BackendServer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.Collections;
 
 import javax.imageio.ImageIO;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AvatarTest {
 
     private BackendServer server;
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
 
     @Before
@@ -59,7 +64,8 @@ public class AvatarTest {
 
     /** The menu header tapped once the user's profile has loaded, and a row of its dialog chosen. */
     private void chooseInAvatarDialog(int row) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         TestBackend.waitFor(() -> TestBackend.MOBILE.equals(UserSettings.getInstance().getUserMobile()));
         main.findViewById(R.id.iv_MenuHeader).performClick();
         ShadowLooper.idleMainLooper();
@@ -115,6 +121,22 @@ public class AvatarTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", UserSettings.getInstance().getUserAvatar());
+    }
+
+    @Test
+    public void anUploadFailingAfterTheScreenHasGoneStillClosesItsDialog() throws Exception {
+        chooseInAvatarDialog(1);
+        // The OSS host takes the upload and never answers, until the screen is destroyed.
+        try (ServerSocket silent = new ServerSocket(0)) {
+            OssUploader.getInstances();
+            GlobalConfig.setGlobalDefaultHostId("http://127.0.0.1:" + silent.getLocalPort() + "/oss");
+            pickAndCrop();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            screen.pause().stop().destroy();
+        } finally {
+            GlobalConfig.setGlobalDefaultHostId(main.getString(R.string.oss_endpoint));
+        }
+        TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
