@@ -232,7 +232,8 @@ public class POISearchActivity extends BaseActivity implements PoiSearch.OnPoiSe
                 }
             }
         } else if (query != null && (poiResult == null || query.equals(poiResult.getQuery()))) {
-            // An error for the current query; a reply to an earlier one, or after onDestroy, is dropped.
+            // An error for the current query; a reply to an earlier one, or one after onDestroy,
+            // is dropped.
             loadMoreHelper.setHasMoreDataToLoad(false);
             hasMoreData = true;
         }
