@@ -15,6 +15,8 @@ import com.zentaria.app.api.OrderApi;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.codec.digest.DigestUtils;
+
 import retrofit.http.FieldMap;
 import retrofit.http.FormUrlEncoded;
 import retrofit.http.POST;
@@ -139,7 +141,7 @@ public class OrderApiImpl implements OrderApi {
       String takePassword) {
 
     // Only the digest leaves the device; the raw password is never put into params.
-    String hashed = lib.common.codec.util.digest.DigestHelper.digest(takePassword);
+    String hashed = DigestUtils.md5Hex(takePassword);
 
     Map<String, String> params =
         new SignedParams().put("order_id", orderId).put("passwd", hashed).build();

@@ -12,7 +12,7 @@ import retrofit.http.FormUrlEncoded;
 import retrofit.http.POST;
 import rx.Observable;
 
-import lib.common.codec.util.digest.DigestHelper;
+import org.apache.commons.codec.digest.DigestUtils;
 
 public class PasswordResetApiImpl {
 
@@ -26,8 +26,8 @@ public class PasswordResetApiImpl {
    * Replaces the take-car password; both are sent as digests, as set_takepasswd sends them.
    */
   public Observable<ApiResult> resetPassword(String oldPassword, String newPassword) {
-    Map<String, String> params = new SignedParams().put("old_passwd", DigestHelper.digest(oldPassword))
-        .put("passwd", DigestHelper.digest(newPassword))
+    Map<String, String> params = new SignedParams().put("old_passwd", DigestUtils.md5Hex(oldPassword))
+        .put("passwd", DigestUtils.md5Hex(newPassword))
         .build();
     return passwordService.resetPassword(params);
   }

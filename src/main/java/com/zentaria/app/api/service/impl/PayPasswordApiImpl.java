@@ -7,7 +7,7 @@ import com.zentaria.app.net2.SignedParams;
 
 import java.util.Map;
 
-import lib.common.codec.util.digest.DigestHelper;
+import org.apache.commons.codec.digest.DigestUtils;
 
 import retrofit.http.FieldMap;
 import retrofit.http.FormUrlEncoded;
@@ -26,7 +26,7 @@ public class PayPasswordApiImpl {
    * Only the digest is sent, the same as OrderApi.submitTakePassword sends.
    */
   public Observable<ApiResult> setPayPassword(String pin) {
-    Map<String, String> params = new SignedParams().put("passwd", DigestHelper.digest(pin)).build();
+    Map<String, String> params = new SignedParams().put("passwd", DigestUtils.md5Hex(pin)).build();
     return payPasswordService.setPayPassword(params);
   }
 
