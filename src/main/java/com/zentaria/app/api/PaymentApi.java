@@ -10,9 +10,9 @@ import rx.Observable;
  */
 public interface PaymentApi {
   /**
-   * wxpay is sent as the pay_method field, not as a flag of its own.
+   * payMethod is sent as the pay_method field.
    */
-  Observable<DataResponse<PayParams>> payOrder(String orderId, int wxpay, String couponCode);
+  Observable<DataResponse<PayParams>> payOrder(String orderId, int payMethod, String couponCode);
 
-  Observable<DataResponse<PayParams>> prepayOrder(String orderId, int wxpay, String couponCode);
+  Observable<DataResponse<PayParams>> prepayOrder(String orderId, int payMethod, String couponCode);
 }

@@ -12,5 +12,5 @@ public interface SystemApi {
   /**
    * Returns the whole system config response, parsed as ServicePhone.
    */
-  Observable<DataResponse<ServicePhone>> getSerVerPhone();
+  Observable<DataResponse<ServicePhone>> getServicePhone();
 }

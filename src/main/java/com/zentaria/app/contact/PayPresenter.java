@@ -6,9 +6,9 @@ package com.zentaria.app.contact;
 public interface PayPresenter {
     void release();
 
-    void payAlipay(String order_id, String couponId);
+    void payAlipay(String orderId, String couponId);
 
-    void payWechat(String order_id, String couponId);
+    void payWechat(String orderId, String couponId);
 
-    void payCash(String order_id, String couponId);
+    void payCash(String orderId, String couponId);
 }

@@ -24,7 +24,7 @@ public class OssUploader {
         service.setGlobalDefaultHostId(AppConfig.getInstance().getString(R.string.oss_endpoint));
     }
 
-    public static synchronized OssUploader getInstances() {
+    public static synchronized OssUploader getInstance() {
         if (instance == null)
             instance = new OssUploader();
         return instance;

@@ -38,7 +38,7 @@ public class ShareHelper {
     }
 
     private void share(Activity activity, String app, String screen) {
-        String code = UserSettings.getInstance().getUsetCouponCode();
+        String code = UserSettings.getInstance().getUserCouponCode();
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.free_park_about_free, code));
         if (screen != null) intent.setClassName(app, screen);

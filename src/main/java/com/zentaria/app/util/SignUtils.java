@@ -9,11 +9,11 @@ import org.apache.commons.codec.digest.DigestUtils;
 public class SignUtils {
 
     public static String signParams(String header, String footer, Map<String, String> params) {
-        String[] paramArrayStr = params.keySet().toArray(new String[]{});
-        Arrays.sort(paramArrayStr);
+        String[] keys = params.keySet().toArray(new String[]{});
+        Arrays.sort(keys);
         StringBuilder sb = new StringBuilder();
         sb.append(header);
-        for (String key : paramArrayStr) {
+        for (String key : keys) {
             if (!key.equals("appKey") && !key.equals("sign")) {
                 sb.append(key).append(params.get(key));
             }

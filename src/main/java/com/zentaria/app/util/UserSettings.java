@@ -77,7 +77,7 @@ public class UserSettings {
         preferences.edit().putString(KEY_USER_SELECTOR_COLOR, selectorColor).apply();
     }
 
-    public String getUsetCouponCode() {
+    public String getUserCouponCode() {
         return preferences.getString(KEY_USER_COUPON_CODE, "");
     }
 

@@ -28,7 +28,7 @@ public class SystemApiImpl implements SystemApi {
   }
 
   @Override
-  public Observable<DataResponse<ServicePhone>> getSerVerPhone() {
+  public Observable<DataResponse<ServicePhone>> getServicePhone() {
     // Signed but otherwise empty body; the server takes no arguments for config.
     return systemService.fetchSystemConfig(new SignedParams().build());
   }

@@ -53,10 +53,10 @@ public class PayPresenterImpl implements PayPresenter {
     }
 
     @Override
-    public void payAlipay(String serviceId, String couponId) {
+    public void payAlipay(String orderId, String couponId) {
         // Channel code 1 is sent for Alipay via payOrder; WeChat uses 0 and cash 2 via
         // prepayOrder.
-        payApi.payOrder(serviceId, 1, couponId)
+        payApi.payOrder(orderId, 1, couponId)
                 .subscribeOn(Schedulers.io())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -64,12 +64,12 @@ public class PayPresenterImpl implements PayPresenter {
     }
 
     @Override
-    public void payWechat(String serviceId, String couponId) {
+    public void payWechat(String orderId, String couponId) {
         // Without the WeChat client no request is made and failure is reported at once.
         if (!payHelper.isWechatInstalled()) {
             payView.onResult(false, "未检测到微信客户端");
         } else {
-            payApi.prepayOrder(serviceId, 0, couponId)
+            payApi.prepayOrder(orderId, 0, couponId)
                     .subscribeOn(Schedulers.io())
                     .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -78,8 +78,8 @@ public class PayPresenterImpl implements PayPresenter {
     }
 
     @Override
-    public void payCash(String serviceId, String couponId) {
-        payApi.prepayOrder(serviceId, 2, couponId)
+    public void payCash(String orderId, String couponId) {
+        payApi.prepayOrder(orderId, 2, couponId)
                 .subscribeOn(Schedulers.io())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -29,7 +29,7 @@ public class ServicePhonePresenterImpl implements ServicePhonePresenter {
     public void getServerPhone() {
         // Subscribes on the io scheduler, delivers on AndroidSchedulers.mainThread(), and is bound
         // to lifecycleProvider's DESTROY event.
-        serviceApi.getSerVerPhone()
+        serviceApi.getServicePhone()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))

@@ -39,10 +39,10 @@ public class ExchangeCodePresenterImpl implements ShareAction {
     }
 
     @Override
-    public void share(Activity activity, String ycode) {
+    public void share(Activity activity, String code) {
         // Network work on IO, results on the main thread, and delivery stops at DESTROY so the
         // handlers never reach a destroyed screen.
-        model.exchangeCoupon(ycode)
+        model.exchangeCoupon(code)
                 .subscribeOn(Schedulers.io()) // run in IO
                 .observeOn(AndroidSchedulers.mainThread()) // run in UI
                 .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))

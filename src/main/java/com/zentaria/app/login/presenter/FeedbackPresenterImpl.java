@@ -31,10 +31,10 @@ public class FeedbackPresenterImpl implements CallAction {
     }
 
     @Override
-    public void call(Activity activity, String po) {
+    public void call(Activity activity, String content) {
         // Runs on IO, delivers on the main thread, and stops delivery at DESTROY so finish and the
         // toast never reach a destroyed Activity.
-        model.submitFeedback(po)
+        model.submitFeedback(content)
                 .subscribeOn(Schedulers.io()) // run in IO
                 .observeOn(AndroidSchedulers.mainThread()) // get result from UI Thread
                 .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))

@@ -49,14 +49,14 @@ public class LoginPresenter implements UserInfoLoader {
      * With no network the loading dialog is dismissed and a toast is shown, and no request is
      * sent. Callers can therefore show the dialog before calling this method.
      */
-    @Override public void login(String code, String mobile, String header, Activity activity) {
+    @Override public void login(String mobile, String code, String city, Activity activity) {
         if (NetworkUtils.getNetworkType(activity) == NetworkUtils.NETWORK_TYPE_NONE) {
             LoadingDialog.getInstance(false).dismiss();
             ToastUtils.showNetworkError(activity);
         } else {
             // Requests run on the io scheduler and deliver on the main thread because the handlers
             // touch views and preferences.
-            model.login(code, mobile, header, activity)
+            model.login(mobile, code, city, activity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY))

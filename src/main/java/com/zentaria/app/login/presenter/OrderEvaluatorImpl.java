@@ -95,16 +95,16 @@ public class OrderEvaluatorImpl implements OrderEvaluator {
      * the local Order copy once the server accepts.
      */
     @Override
-    public void submitEvaluation(final Activity activity, final Order order, int isCom, int type, final int is_evaluated, final int is_evaluated1, final int result, final int result1, final String evaluatedContent, final String evaluatedContent1, String orderId, String orderNo, String parkRemark, String takeRemark) {
+    public void submitEvaluation(final Activity activity, final Order order, int position, int bothRated, final int parkingEvaluated, final int takingEvaluated, final int parkingResult, final int takingResult, final String parkingContent, final String takingContent, String subOrderIds, String driverIds, String results, String contents) {
         LoadingDialog.getInstance(false).show(activity, "提交中");
-        repository.commentOrder(orderId, orderNo, parkRemark, takeRemark)
+        repository.commentOrder(subOrderIds, driverIds, results, contents)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1() {
                     @Override
-                    public void call(Object result2) {
-                        onSubmitEvaluationResult(activity, order, is_evaluated, result, evaluatedContent, is_evaluated1, result1, evaluatedContent1, (ApiResult) result2);
+                    public void call(Object response) {
+                        onSubmitEvaluationResult(activity, order, parkingEvaluated, parkingResult, parkingContent, takingEvaluated, takingResult, takingContent, (ApiResult) response);
                     }
                 }, new Action1() {
                     @Override
@@ -119,19 +119,19 @@ public class OrderEvaluatorImpl implements OrderEvaluator {
      * is then set once both are evaluated. The updated order is returned to the caller under
      * "order_name" with RESULT_OK, and the activity finishes.
      */
-    static void onSubmitEvaluationResult(final Activity activity, Order order, int is_evaluated, int result, String evaluatedContent, int is_evaluated1, int result1, String evaluatedContent1, ApiResult result2) {
-        if (!handleDuplicateLogin(result2.getCode(), activity)) {
-            if (result2.getCode() == SYSTEM_SUCCESS.getStatus()) {
+    static void onSubmitEvaluationResult(final Activity activity, Order order, int parkingEvaluated, int parkingResult, String parkingContent, int takingEvaluated, int takingResult, String takingContent, ApiResult response) {
+        if (!handleDuplicateLogin(response.getCode(), activity)) {
+            if (response.getCode() == SYSTEM_SUCCESS.getStatus()) {
                 showToast(activity, "提交评论成功");
                 if (order.getSub_order_parking().getIs_evaluated() == 0) {
-                    order.getSub_order_parking().setIs_evaluated(is_evaluated);
-                    order.getSub_order_parking().setEvaluated_result(result);
-                    order.getSub_order_parking().setEvaluated_content(evaluatedContent);
+                    order.getSub_order_parking().setIs_evaluated(parkingEvaluated);
+                    order.getSub_order_parking().setEvaluated_result(parkingResult);
+                    order.getSub_order_parking().setEvaluated_content(parkingContent);
                 }
                 if (order.getSub_order_taking().getIs_evaluated() == 0) {
-                    order.getSub_order_taking().setIs_evaluated(is_evaluated1);
-                    order.getSub_order_taking().setEvaluated_result(result1);
-                    order.getSub_order_taking().setEvaluated_content(evaluatedContent1);
+                    order.getSub_order_taking().setIs_evaluated(takingEvaluated);
+                    order.getSub_order_taking().setEvaluated_result(takingResult);
+                    order.getSub_order_taking().setEvaluated_content(takingContent);
                 }
                 if (order.getSub_order_parking().getIs_evaluated() == 1 && order.getSub_order_taking().getIs_evaluated() == 1) {
                     order.setIs_comment_ok(1);
@@ -141,7 +141,7 @@ public class OrderEvaluatorImpl implements OrderEvaluator {
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             } else {
-                showToast(activity, result2.getMsg());
+                showToast(activity, response.getMsg());
             }
             LoadingDialog.getInstance(false).dismiss();
         }

@@ -27,8 +27,8 @@ public class PasswordSetterImpl implements PasswordSetter {
     }
 
     @Override
-    public void setPassword(final Activity activity, String password, String confirmPassword) {
-        repository.resetPassword(password, confirmPassword)
+    public void setPassword(final Activity activity, String oldPassword, String newPassword) {
+        repository.resetPassword(oldPassword, newPassword)
                 .subscribeOn(Schedulers.io())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())

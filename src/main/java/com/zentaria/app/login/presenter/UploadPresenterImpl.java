@@ -37,14 +37,14 @@ public class UploadPresenterImpl implements DataRefresher {
     /**
      * 上传头像
      *
-     * @param path     文件路径
+     * @param objectKey 头像在 OSS 上的 key
      */
     @Override
-    public void refresh(Activity activity, String path) {
+    public void refresh(Activity activity, String objectKey) {
 
         // Work runs on the IO scheduler and results arrive on the main thread, so the handlers may
         // touch UI; the lifecycle transformer stops delivery once DESTROY is reached.
-        model.setAvatar(path)
+        model.setAvatar(objectKey)
                 .subscribeOn(Schedulers.io()) // run in IO
                 .observeOn(AndroidSchedulers.mainThread()) // get result from UI Thread
                 .compose(lifecycle.bindUntilEvent(FragmentEvent.DESTROY))

@@ -5,5 +5,5 @@ import android.app.Activity;
 public interface DataRefresher {
     void refresh();
 
-    void refresh(Activity activity, String code);
+    void refresh(Activity activity, String objectKey);
 }

@@ -3,5 +3,5 @@ package com.zentaria.app.presenter.contract;
 import android.app.Activity;
 
 public interface PasswordSetter {
-    void setPassword(Activity activity, String extra, String password);
+    void setPassword(Activity activity, String oldPassword, String newPassword);
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 public interface UserInfoLoader {
     void sendSms(String phone, Activity view);
 
-    void login(String phone, String authCode, String sharedCode, Activity activity);
+    void login(String phone, String authCode, String city, Activity activity);
 
     void getUserInfo();
 }

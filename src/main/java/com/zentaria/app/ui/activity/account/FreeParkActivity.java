@@ -47,8 +47,8 @@ public class FreeParkActivity extends BaseActivity2 implements View.OnClickListe
         llWechat.setOnClickListener(this);
 
         String text = this.getResources().getString(R.string.free_park_about_free);
-        tvAbout.setText(String.format(text, UserSettings.getInstance().getUsetCouponCode()));
-        tvSendCode.setText(UserSettings.getInstance().getUsetCouponCode());
+        tvAbout.setText(String.format(text, UserSettings.getInstance().getUserCouponCode()));
+        tvSendCode.setText(UserSettings.getInstance().getUserCouponCode());
     }
 
     @Override

@@ -312,7 +312,7 @@ public class HomeLeftMenuFragment extends BaseFragment implements View.OnClickLi
         try {
             // The loading dialog stays up until the upload's outcome dismisses it. It is shown
             // once uploadImage has not thrown; the outcome reaches the UI thread only later.
-            OssUploader.getInstances().uploadImage(path, new File(path).getName(), new RequestCallback(this));
+            OssUploader.getInstance().uploadImage(path, new File(path).getName(), new RequestCallback(this));
             LoadingDialog.getInstance(false).show(getActivity(), "正在上传");
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -128,7 +128,7 @@ public class AvatarTest {
         chooseInAvatarDialog(1);
         // The OSS host takes the upload and never answers, until the screen is destroyed.
         try (ServerSocket silent = new ServerSocket(0)) {
-            OssUploader.getInstances();
+            OssUploader.getInstance();
             GlobalConfig.setGlobalDefaultHostId("http://127.0.0.1:" + silent.getLocalPort() + "/oss");
             pickAndCrop();
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
