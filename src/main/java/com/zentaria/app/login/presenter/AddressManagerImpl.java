@@ -70,7 +70,7 @@ public class AddressManagerImpl implements AddressManager {
         LoadingDialog.getInstance(false).dismiss();
         if (!handleDuplicateLogin(result.getCode(), activity)) {
             if (result.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus()) {
-                addressStore.showOrders((List<Address>) result.getData());
+                addressStore.showAddresses((List<Address>) result.getData());
                 try {
                     // deleteAll runs before the loop. If a save fails partway, the local cache
                     // keeps only the rows saved up to that point, but the view still shows the
@@ -101,7 +101,7 @@ public class AddressManagerImpl implements AddressManager {
      * the view receives that address and the matching local row is deleted.
      */
     @Override
-    public void addAddress(final Address address) {
+    public void deleteAddress(final Address address) {
         LoadingDialog.getInstance(false).show(activity, R.string.please_wait);
         repository.deleteCommonAddress(address.getId())
                 .subscribeOn(Schedulers.io())
@@ -110,12 +110,12 @@ public class AddressManagerImpl implements AddressManager {
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object result) {
-                        onAddAddressResult(address, (com.zentaria.app.net2.ApiResult) result);
+                        onDeleteAddressResult(address, (com.zentaria.app.net2.ApiResult) result);
                     }
                 }, new Action1() {
                     @Override
                     public void call(Object throwable) {
-                        logAddAddressError((Throwable) throwable);
+                        logDeleteAddressError((Throwable) throwable);
                     }
                 });
     }
@@ -124,10 +124,10 @@ public class AddressManagerImpl implements AddressManager {
      * The loading dialog is dismissed only when the reply is not a duplicate login. On a
      * duplicate-login code it stays open unless handleDuplicateLogin closes it.
      */
-    final void onAddAddressResult(Address address, com.zentaria.app.net2.ApiResult result) {
+    final void onDeleteAddressResult(Address address, com.zentaria.app.net2.ApiResult result) {
         if (!handleDuplicateLogin(result.getCode(), activity)) {
             if (result.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus()) {
-                addressStore.showOrder(address);
+                addressStore.showAddressDeleted(address);
                 try {
                     AddressDaoImpl.getInstance().delete(new com.zentaria.app.db.entity.address.Address(address.getAddress(), address.getAddressDetail(), address.getId(), address.getLat(), address.getLng()));
                 } catch (SQLException e) {
@@ -143,12 +143,12 @@ public class AddressManagerImpl implements AddressManager {
     /**
      * The error is swallowed; only the dialog is closed.
      */
-    static void logAddAddressError(Throwable throwable) {
+    static void logDeleteAddressError(Throwable throwable) {
         LoadingDialog.getInstance(false).dismiss();
     }
 
     @Override
-    public void saveAddress(final String address, final String addressDetail, final double lat, final double lng) {
+    public void addAddress(final String address, final String addressDetail, final double lat, final double lng) {
         LoadingDialog.getInstance(false).show(activity, R.string.please_wait);
         repository.addCommonAddress(address, addressDetail, lat, lng)
                 .subscribeOn(Schedulers.io())
@@ -157,12 +157,12 @@ public class AddressManagerImpl implements AddressManager {
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object result) {
-                        onSaveAddressResult(address, addressDetail, lat, lng, (com.zentaria.app.net2.ApiResult) result);
+                        onAddAddressResult(address, addressDetail, lat, lng, (com.zentaria.app.net2.ApiResult) result);
                     }
                 }, new Action1() {
                     @Override
                     public void call(Object throwable) {
-                        logSaveAddressError((Throwable) throwable);
+                        logAddAddressError((Throwable) throwable);
                     }
                 });
     }
@@ -171,11 +171,11 @@ public class AddressManagerImpl implements AddressManager {
      * The server reply's message doubles as the new address id on success. The same value is used
      * for the view item and for the local row, so the two stay keyed alike.
      */
-    final void onSaveAddressResult(String address, String addressDetail, double lat, double lng, com.zentaria.app.net2.ApiResult result) {
+    final void onAddAddressResult(String address, String addressDetail, double lat, double lng, com.zentaria.app.net2.ApiResult result) {
         if (!handleDuplicateLogin(result.getCode(), activity)) {
             if (result.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus()) {
                 // the server returns the new address id in the message field
-                addressStore.removeOrder(new Address(result.getMsg(), address, addressDetail, lat, lng));
+                addressStore.showAddressAdded(new Address(result.getMsg(), address, addressDetail, lat, lng));
                 try {
                     AddressDaoImpl.getInstance().save(new com.zentaria.app.db.entity.address.Address(address, addressDetail, result.getMsg(), lat, lng));
                 } catch (SQLException e) {
@@ -188,7 +188,7 @@ public class AddressManagerImpl implements AddressManager {
         }
     }
 
-    static void logSaveAddressError(Throwable throwable) {
+    static void logAddAddressError(Throwable throwable) {
         LoadingDialog.getInstance(false).dismiss();
     }
 }

@@ -38,11 +38,10 @@ public class AddressSaverImpl implements AddressSaver {
     }
 
     /**
-     * This method updates user settings; it does not save an address. The call runs on a new
-     * thread rather than on the io pool.
+     * The call runs on a new thread rather than on the io pool.
      */
     @Override
-    public void saveAddress(final Activity activity, final String userName, final int sex, final String carnumHeader, final String selectorColor, final String carbrand) {
+    public void saveUserInfo(final Activity activity, final String userName, final int sex, final String carnumHeader, final String selectorColor, final String carbrand) {
         repository.updateUserSetting(userName, sex, carnumHeader, selectorColor, carbrand)
                 .subscribeOn(Schedulers.newThread())
                 .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
@@ -55,7 +54,7 @@ public class AddressSaverImpl implements AddressSaver {
                 }, new Action1() {
                     @Override
                     public void call(Object throwable) {
-                        onSaveAddressError((Throwable) throwable);
+                        onSaveUserInfoError((Throwable) throwable);
                     }
                 });
     }
@@ -82,10 +81,10 @@ public class AddressSaverImpl implements AddressSaver {
                 UserSettings.getInstance().setUserSelectorColor(selectorColor);
                 UserSettings.getInstance().setUserCarbrand(carbrand);
                 showToast(activity, "设置成功");
-                store.setBusy(true);
+                store.onUserInfoSaved(true);
             } else {
                 showToast(activity, result.getMsg());
-                store.setBusy(false);
+                store.onUserInfoSaved(false);
             }
             LoadingDialog.getInstance(false).dismiss();
         }
@@ -99,7 +98,7 @@ public class AddressSaverImpl implements AddressSaver {
         EventBus.getDefault().post(new ReasonResponse(0));
     }
 
-    static void onSaveAddressError(Throwable throwable) {
+    static void onSaveUserInfoError(Throwable throwable) {
         LoadingDialog.getInstance(false).dismiss();
         throwable.printStackTrace();
     }

@@ -51,17 +51,17 @@ public class CouponPresenterImpl implements ListRefresher {
             if (response.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus() &&
                     ((CouponList)response.getData()).getCoupon_list() != null &&
                     !((CouponList)response.getData()).getCoupon_list().isEmpty()) {
-                view.showPayInfo(true, (CouponList)response.getData(), true);
+                view.showCoupons(true, (CouponList)response.getData(), true);
             } else {
                 // A failure code and an empty list look the same to the view.
-                view.showPayInfo(false, null, false);
+                view.showCoupons(false, null, false);
             }
         }
     }
 
     final void handleCouponError(Throwable error) {
         // The third argument is true here but false for a failed or empty response.
-        view.showPayInfo(false, null, true);
+        view.showCoupons(false, null, true);
         error.printStackTrace();
     }
 }

@@ -58,10 +58,10 @@ public class ExchangeCodePresenterImpl implements ShareAction {
                 ToastUtils.showToast(activity, "兑换成功");
                 LoadingDialog.create(false).dismiss();
                 // The view gets true on success and false on failure.
-                view.setLoading(true);
+                view.onExchanged(true);
             } else {
                 LoadingDialog.create(false).dismiss();
-                view.setLoading(false);
+                view.onExchanged(false);
                 ToastUtils.showToast(activity, response.getMsg());
             }
         }

@@ -17,6 +17,6 @@ final class FeedbackErrorLogAction implements Action1 {
     @Override
     public void call(Object o) {
         // The argument must be a Throwable.
-        AddressManagerImpl.logAddAddressError((Throwable) o);
+        AddressManagerImpl.logDeleteAddressError((Throwable) o);
     }
 }

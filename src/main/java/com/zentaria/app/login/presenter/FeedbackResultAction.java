@@ -29,6 +29,6 @@ final class FeedbackResultAction implements Action1 {
     @Override
     public void call(Object o) {
         // The emitted item must be an ApiResult.
-        presenter.onAddAddressResult(request, (ApiResult) o);
+        presenter.onDeleteAddressResult(request, (ApiResult) o);
     }
 }

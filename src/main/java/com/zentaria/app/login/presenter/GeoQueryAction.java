@@ -39,6 +39,6 @@ final class GeoQueryAction implements Action1 {
     @Override
     public void call(Object o) {
         // The emitted item must be an ApiResult.
-        presenter.onSaveAddressResult(name, address, latitude, longitude, (ApiResult) o);
+        presenter.onAddAddressResult(name, address, latitude, longitude, (ApiResult) o);
     }
 }

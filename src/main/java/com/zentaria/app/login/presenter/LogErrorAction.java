@@ -17,6 +17,6 @@ final class LogErrorAction implements Action1 {
     @Override
     public void call(Object o) {
         // The argument must be a Throwable.
-        AddressManagerImpl.logSaveAddressError((Throwable) o);
+        AddressManagerImpl.logAddAddressError((Throwable) o);
     }
 }

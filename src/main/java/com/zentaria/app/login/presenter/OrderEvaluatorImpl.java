@@ -75,12 +75,12 @@ public class OrderEvaluatorImpl implements OrderEvaluator {
         if (!handleDuplicateLogin(response.getCode(), activity)) {
             if (response.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus() && response.getData() != null) {
                 if (((OrderList) response.getData()).getOrder_list().size() > 0 && !((OrderList) response.getData()).getOrder_list().isEmpty()) {
-                    store.showGoods((OrderList) response.getData(), true);
+                    store.showOrders((OrderList) response.getData(), true);
                 } else {
-                    store.showGoods(null, false);
+                    store.showOrders(null, false);
                 }
             } else {
-                store.showGoods(null, false);
+                store.showOrders(null, false);
             }
         }
     }

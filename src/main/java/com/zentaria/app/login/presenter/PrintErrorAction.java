@@ -17,6 +17,6 @@ final class PrintErrorAction implements Action1 {
     @Override
     public void call(Object o) {
         // The argument must be a Throwable, as Rx passes to onError callbacks.
-        AddressSaverImpl.onSaveAddressError((Throwable) o);
+        AddressSaverImpl.onSaveUserInfoError((Throwable) o);
     }
 }

@@ -60,7 +60,7 @@ public class UploadPresenterImpl implements DataRefresher {
             if (apiResult.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus()) {
                 // On success both a fixed toast and the server message are shown.
                 ToastUtils.showToast(activity, "上传成功");
-                view.showMessage(apiResult.getMsg());
+                view.showAvatar(apiResult.getMsg());
             } else {
                 ToastUtils.showToast(activity, apiResult.getMsg());
             }

@@ -70,7 +70,7 @@ public class UserInfoPresenterImpl implements LoadCallback {
             UserSettings.getInstance().setUserCarnumHeader(userInfo.getCar_num());
             UserSettings.getInstance().setUserCarbrand(userInfo.getCar_brand());
             UserSettings.getInstance().setUserSelectorColor(userInfo.getCar_color());
-            view.showWechatPay(userInfo.getUser_name(), userInfo.getAvatar(), userInfo.getSex(),
+            view.showUserInfo(userInfo.getUser_name(), userInfo.getAvatar(), userInfo.getSex(),
                     userInfo.getCar_num(), userInfo.getCar_brand(), userInfo.getCar_color());
         }
     }

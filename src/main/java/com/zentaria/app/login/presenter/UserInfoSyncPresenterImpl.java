@@ -61,7 +61,7 @@ public class UserInfoSyncPresenterImpl implements LoadCallback {
             UserSettings.getInstance().setUserName(userInfo.getUser_name());
             UserSettings.getInstance().setUserMobile(userInfo.getMobile());
             UserSettings.getInstance().setUserSex(userInfo.getSex());
-            view.showWechatPay(userInfo.getUser_name(), userInfo.getAvatar(), userInfo.getSex(),
+            view.showUserInfo(userInfo.getUser_name(), userInfo.getAvatar(), userInfo.getSex(),
                     userInfo.getCar_num(), userInfo.getCar_brand(), userInfo.getCar_color());
         }
     }

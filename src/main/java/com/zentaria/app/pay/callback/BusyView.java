@@ -1,8 +1,8 @@
 package com.zentaria.app.pay.callback;
 
 /**
- * Callback that toggles a busy state in whatever view implements it.
+ * Callback told whether the profile was saved.
  */
 public interface BusyView {
-    void setBusy(boolean isTrue);
+    void onUserInfoSaved(boolean saved);
 }

@@ -3,10 +3,10 @@ package com.zentaria.app.pay.callback;
 import com.zentaria.app.entity.OrderList;
 
 /**
- * Callback receiving a status and pages of OrderList, with end-of-list flag.
+ * Callback receiving a status and pages of OrderList, with a flag for a page loaded.
  */
 public interface GoodsView {
     void showStatus(int status);
 
-    void showGoods(OrderList orderResponse, boolean isNoMore);
+    void showOrders(OrderList orders, boolean loaded);
 }

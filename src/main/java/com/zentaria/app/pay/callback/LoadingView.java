@@ -1,8 +1,8 @@
 package com.zentaria.app.pay.callback;
 
 /**
- * Callback that shows or hides a loading indicator on request.
+ * Callback told whether an exchange code was redeemed.
  */
 public interface LoadingView {
-    void setLoading(boolean isVisible);
+    void onExchanged(boolean success);
 }

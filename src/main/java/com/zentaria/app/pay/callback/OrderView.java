@@ -5,14 +5,14 @@ import com.zentaria.app.entity.Address;
 import java.util.List;
 
 /**
- * Callback for showing a status, one or many Address entries, and removal.
+ * Callback for showing a status, the common addresses, and one deleted or added.
  */
 public interface OrderView {
     void showStatus(int status);
 
-    void showOrder(Address response);
+    void showAddressDeleted(Address address);
 
-    void showOrders(List<Address> datas);
+    void showAddresses(List<Address> addresses);
 
-    void removeOrder(Address dataItem);
+    void showAddressAdded(Address address);
 }

@@ -3,8 +3,8 @@ package com.zentaria.app.pay.callback;
 import com.zentaria.app.entity.CouponList;
 
 /**
- * Callback receiving pay status, a coupon list and whether selection occurred.
+ * Callback receiving a page of coupons, whether it loaded, and whether the load failed.
  */
 public interface PayDetailView {
-    void showPayInfo(boolean status, CouponList couponListResponse, boolean afterSelect);
+    void showCoupons(boolean loaded, CouponList coupons, boolean error);
 }

@@ -1,8 +1,8 @@
 package com.zentaria.app.pay.callback;
 
 /**
- * Callback that shows a single text message to the user.
+ * Callback that shows the newly uploaded avatar.
  */
 public interface ToastView {
-    void showMessage(String info);
+    void showAvatar(String avatarUrl);
 }

@@ -1,8 +1,8 @@
 package com.zentaria.app.pay.callback;
 
 /**
- * Callback receiving the values needed to start a WeChat payment request.
+ * Callback receiving the user's profile to show.
  */
 public interface WechatPayView {
-    void showWechatPay(String appId, String nonceStr, int timestamp, String prepayId, String signType, String signString);
+    void showUserInfo(String name, String avatarUrl, int sex, String carNum, String carBrand, String carColor);
 }

@@ -5,7 +5,7 @@ import com.zentaria.app.entity.Address;
 public interface AddressManager {
     void loadAddresses();
 
-    void addAddress(Address address);
+    void deleteAddress(Address address);
 
-    void saveAddress(String address, String addressDetail, double lat, double lng);
+    void addAddress(String address, String addressDetail, double lat, double lng);
 }

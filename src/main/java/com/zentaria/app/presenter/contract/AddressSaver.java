@@ -3,5 +3,5 @@ package com.zentaria.app.presenter.contract;
 import android.app.Activity;
 
 public interface AddressSaver {
-    void saveAddress(Activity activity, String userName, int sex, String carnumHeader, String selectorColor, String carbrand);
+    void saveUserInfo(Activity activity, String userName, int sex, String carnumHeader, String selectorColor, String carbrand);
 }

@@ -96,11 +96,11 @@ public class CommonAddressActivity extends BaseActivity2 implements OrderView {
     }
 
     /**
-     * AddressManager.addAddress deletes the address on the server; showOrder then drops the row.
+     * The address is deleted on the server; showAddressDeleted then drops the row.
      */
     void onDialogPositive(int position, MaterialDialog dialog, DialogAction action) {
         dialog.dismiss();
-        presenter.addAddress(adapter.getItem(position));
+        presenter.deleteAddress(adapter.getItem(position));
     }
 
     static void onDialogNegative(MaterialDialog dialog, DialogAction action) {
@@ -112,8 +112,8 @@ public class CommonAddressActivity extends BaseActivity2 implements OrderView {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == POISearchActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             Address address = (Address) data.getSerializableExtra(POISearchActivity.RESULT_DATA_KEY);
-            // AddressManager.saveAddress adds it on the server; removeOrder then shows the new row.
-            presenter.saveAddress(address.getAddress(), address.getAddressDetail(), address.getLat(), address.getLng());
+            // Once the server adds it, showAddressAdded shows the new row.
+            presenter.addAddress(address.getAddress(), address.getAddressDetail(), address.getLat(), address.getLng());
         }
     }
 
@@ -136,14 +136,14 @@ public class CommonAddressActivity extends BaseActivity2 implements OrderView {
      * The address was deleted.
      */
     @Override
-    public void showOrder(Address response) {
-        adapter.removeItem(adapter.getItems().indexOf(response));
+    public void showAddressDeleted(Address address) {
+        adapter.removeItem(adapter.getItems().indexOf(address));
         showEmptyIfNone();
     }
 
     @Override
-    public void showOrders(List<Address> datas) {
-        adapter.replaceItems(datas);
+    public void showAddresses(List<Address> addresses) {
+        adapter.replaceItems(addresses);
         showEmptyIfNone();
     }
 
@@ -151,8 +151,8 @@ public class CommonAddressActivity extends BaseActivity2 implements OrderView {
      * The address was added, with the id the server gave it.
      */
     @Override
-    public void removeOrder(Address dataItem) {
-        adapter.addItem(dataItem);
+    public void showAddressAdded(Address address) {
+        adapter.addItem(address);
         showEmptyIfNone();
     }
 

@@ -49,8 +49,8 @@ public class ExchangeDiscountCodeActivity extends BaseActivity2 implements Loadi
      * true: the code was redeemed, so the box is cleared for the next one.
      */
     @Override
-    public void setLoading(boolean isVisible) {
-        if (isVisible) {
+    public void onExchanged(boolean success) {
+        if (success) {
             etCode.setText("");
         }
     }

@@ -110,11 +110,11 @@ public class MyOrdersActivity extends BaseActivity2 implements GoodsView, Pagina
     }
 
     @Override
-    public void showGoods(OrderList goods,boolean state) {
-        if(state) {
+    public void showOrders(OrderList orders,boolean loaded) {
+        if(loaded) {
             emptyLayout.setVisibility(View.GONE);
-            currentPage = goods.getCurrent_page();
-            orderAdapter.updateItems(goods.getOrder_list());
+            currentPage = orders.getCurrent_page();
+            orderAdapter.updateItems(orders.getOrder_list());
         }else {
             if (currentPage == 0) {
                 tvNotOrder.setText("");
@@ -124,8 +124,8 @@ public class MyOrdersActivity extends BaseActivity2 implements GoodsView, Pagina
             }
         }
         progressWheel.setVisibility(View.GONE);
-        hasMoreData = !state;
-        loadMoreWrapper.setHasMoreDataToLoad(state);
+        hasMoreData = !loaded;
+        loadMoreWrapper.setHasMoreDataToLoad(loaded);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ParkingTicketActivity extends BaseActivity2 implements PayDetailVie
     }
 
     @Override
-    public void showPayInfo(boolean refresh, CouponList couponList, boolean error) {
+    public void showCoupons(boolean refresh, CouponList couponList, boolean error) {
 
         // refresh set to true means data arrived. hasMoreData then becomes false, which lets
         // Paginate ask for more. Otherwise loading is blocked and load-more turns off.
@@ -145,7 +145,7 @@ public class ParkingTicketActivity extends BaseActivity2 implements PayDetailVie
     @Override
     public void onLoadMore() {
         // The guard stops a second request while one is pending. The flag is cleared again in
-        // showPayInfo.
+        // showCoupons.
         if (!hasMoreData) {
             hasMoreData = true;
             presenter.refresh(this,currentPage);

@@ -110,7 +110,7 @@ public class SettingUserInfoActivity extends BaseActivity2 implements WechatPayV
     public void loadData() {
         super.loadData();
         UserSettings settings = UserSettings.getInstance();
-        showWechatPay(settings.getUserName(), settings.getUserAvatar(), settings.getUserSex(),
+        showUserInfo(settings.getUserName(), settings.getUserAvatar(), settings.getUserSex(),
                 settings.getUserCarnumHeader(), settings.getUserCarbrand(), settings.getUserSelectorColor());
         LoadCallback presenter = new UserInfoPresenterImpl(this, this);
         presenter.load(this);
@@ -120,7 +120,7 @@ public class SettingUserInfoActivity extends BaseActivity2 implements WechatPayV
      * The profile: carNum is the whole plate, shown as its province prefix and the rest.
      */
     @Override
-    public void showWechatPay(String name, String avatarUrl, int sex, String carNum, String carBrand, String carColor) {
+    public void showUserInfo(String name, String avatarUrl, int sex, String carNum, String carBrand, String carColor) {
         tvNickname.setText(name);
         ImageLoader.getInstance().displayImage(avatarUrl, ivAvatar, avatarOptions);
         if (sex == SEX_MALE || sex == SEX_FEMALE) {
@@ -140,8 +140,8 @@ public class SettingUserInfoActivity extends BaseActivity2 implements WechatPayV
      * true: the server saved the profile.
      */
     @Override
-    public void setBusy(boolean isTrue) {
-        if (isTrue) {
+    public void onUserInfoSaved(boolean saved) {
+        if (saved) {
             finish();
         }
     }
@@ -252,7 +252,7 @@ public class SettingUserInfoActivity extends BaseActivity2 implements WechatPayV
         // The presenter only dismisses the dialog.
         LoadingDialog.getInstance(false).show(this, R.string.please_wait);
         AddressSaver saver = new AddressSaverImpl(this, this);
-        saver.saveAddress(this, tvNickname.getText().toString(), sex, carNum,
+        saver.saveUserInfo(this, tvNickname.getText().toString(), sex, carNum,
                 etCarColor.getText().toString().trim(), tvCarBrand.getText().toString());
     }
 }

@@ -289,23 +289,19 @@ public class HomeLeftMenuFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    /**
-     * This is used as the user-info callback: the first argument is shown as the name and nonce is
-     * treated as the avatar URL.
-     */
-    @Override public void showWechatPay(String tradeNo, String nonce, int sign, String partner, String prepay, String insurance) {
+    @Override public void showUserInfo(String name, String avatarUrl, int sex, String carNum, String carBrand, String carColor) {
         UserSettings settings = UserSettings.getInstance();
 
-        tv_header.setText(tradeNo);
+        tv_header.setText(name);
         // The view's tag holds the last loaded URL, so the image is not reloaded when the URL is
         // unchanged.
         String oldUrl = (String) iv_MenuHeader.getTag();
         // 重新设置图片
-        if(!TextUtils.isEmpty(nonce) && !nonce.equals(oldUrl)) {
-            ImageLoader.getInstance().displayImage(nonce, iv_MenuHeader, avatarOptions);
+        if(!TextUtils.isEmpty(avatarUrl) && !avatarUrl.equals(oldUrl)) {
+            ImageLoader.getInstance().displayImage(avatarUrl, iv_MenuHeader, avatarOptions);
         }
-        iv_MenuHeader.setTag(nonce);
-        settings.setUserAvatar(nonce);
+        iv_MenuHeader.setTag(avatarUrl);
+        settings.setUserAvatar(avatarUrl);
     }
 
     private void uploadAvatar(String path) {
@@ -322,9 +318,9 @@ public class HomeLeftMenuFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * This is the upload-success callback, and avatar is the new image URL.
+     * The upload succeeded, and avatar is the new image URL.
      */
-    @Override public void showMessage(String avatar) {
+    @Override public void showAvatar(String avatar) {
         LoadingDialog.getInstance(false).dismiss();
         // The image loader caches are cleared before loading, so a new image stored at the same
         // URL is not served from the stale cache.
