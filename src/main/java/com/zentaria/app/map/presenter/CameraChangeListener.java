@@ -20,7 +20,7 @@ class CameraChangeListener implements AMap.OnCameraChangeListener {
     }
 
     @Override public void onCameraChange(CameraPosition cameraPosition) {
-        presenter.orderView.onCancel();
+        presenter.orderView.onMapMoving();
     }
 
     @Override public void onCameraChangeFinish(final CameraPosition cameraPosition) {
@@ -42,11 +42,11 @@ class CameraChangeListener implements AMap.OnCameraChangeListener {
             // and targetLng still update.
             if (NetworkUtils.getNetworkType(presenter.context)
                 == NetworkUtils.NETWORK_TYPE_NONE) {
-                presenter.orderView.onArrived();
+                presenter.orderView.onNoNetwork();
             } else {
                 // The view is null-checked here.
                 if (presenter.orderView != null) {
-                    presenter.orderView.onReady();
+                    presenter.orderView.onMapStopped();
                 }
 
                 // The shared query object is reused and updated in place before each asynchronous

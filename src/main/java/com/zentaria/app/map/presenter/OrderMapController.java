@@ -310,7 +310,7 @@ public class OrderMapController implements MapContract
         regeocodeQuery = new RegeocodeQuery(new LatLonPoint(locationLat, locationLng), 200f, GeocodeSearch.AMAP);
 
         if (NetworkUtils.getNetworkType(context) == NetworkUtils.NETWORK_TYPE_NONE) {
-            orderView.onArrived();
+            orderView.onNoNetwork();
         }
     }
 
@@ -399,9 +399,9 @@ public class OrderMapController implements MapContract
             }
 
             if (NetworkUtils.getNetworkType(context) == NetworkUtils.NETWORK_TYPE_NONE) {
-                if (orderView != null) orderView.onArrived();
+                if (orderView != null) orderView.onNoNetwork();
             } else if (amapLocation.getLatitude() == 0 && amapLocation.getLongitude() == 0) {
-                if (orderView != null) orderView.onRetry();
+                if (orderView != null) orderView.onAddressNotFound();
             } else {
                 locationLat = amapLocation.getLatitude();
                 locationLng = amapLocation.getLongitude();
@@ -565,7 +565,7 @@ public class OrderMapController implements MapContract
             // 解析result获取地址描述信息
             if (result == null || result.getRegeocodeAddress() == null) {
                 if (orderView != null) {
-                    orderView.onRetry();
+                    orderView.onAddressNotFound();
                 }
             } else {
                 String poiTitle = null;
@@ -588,7 +588,7 @@ public class OrderMapController implements MapContract
                     regeocodePoi = "";
                     formatAddress = "";
                     if (orderView != null) {
-                        orderView.onRetry();
+                        orderView.onAddressNotFound();
                     }
                     return;
                 }
@@ -795,14 +795,14 @@ public class OrderMapController implements MapContract
         // When the network comes back, all local order state is reset and the target point is
         // geocoded again. This restarts the check chain from the beginning.
         if (status.getStatus() == NetworkUtils.NETWORK_TYPE_NONE) {
-            orderView.onArrived();
+            orderView.onNoNetwork();
         } else {
             orderApi.refresh();
             canRequest = true;
             orderInProgress = false;
             orderId = "";
-            orderView.onCancel();
-            orderView.onReady();
+            orderView.onMapMoving();
+            orderView.onMapStopped();
 
             orderStatus = -10101;
 
@@ -877,7 +877,7 @@ public class OrderMapController implements MapContract
      */
     public void onEventMainThread(EmptyResult emptyResult) {
         if (NetworkUtils.getNetworkType(context) == NetworkUtils.NETWORK_TYPE_NONE) {
-            orderView.onArrived();
+            orderView.onNoNetwork();
         } else if (locationLat != 0 && locationLng != 0) {
             orderStatus = -10101;
             dispatchOrderStatus(null);
@@ -925,7 +925,7 @@ public class OrderMapController implements MapContract
     @Override
     public void startTimer(int service_id, long args) {
         // Same as the booking chain, but the UI callbacks differ: onOrderSubmitted and
-        // onRequestReset replace onClose and onError.
+        // onRequestReset replace onPickUpSubmitted and onPickUpFailed.
         subscription =  orderApi.createOrder(service_id, args, targetLat, targetLng, regeocodePoi, formatAddress)
                         .compose(new ResultTransformer<>())
                         .subscribeOn(Schedulers.io())
@@ -979,7 +979,7 @@ public class OrderMapController implements MapContract
     }
 
     void onGetOrderFailed(Throwable throwable) {
-        orderView.onComplete();
+        orderView.onRequestFailed();
         throwable.printStackTrace();
         LoadingDialog.getInstance(false).dismiss();
     }
@@ -1025,7 +1025,7 @@ public class OrderMapController implements MapContract
                 orderId = response.getData().getOrder().getOrder_id();
             } catch (NullPointerException e) {
                 orderId = "error";
-                orderView.onComplete();
+                orderView.onRequestFailed();
                 canRequest = true;
                 e.printStackTrace();
             }
@@ -1037,7 +1037,7 @@ public class OrderMapController implements MapContract
 
     void onRequestFailedAndReset(Throwable throwable) {
         throwable.printStackTrace();
-        orderView.onComplete();
+        orderView.onRequestFailed();
         canRequest = true;
     }
 
@@ -1076,7 +1076,7 @@ public class OrderMapController implements MapContract
     }
 
     void onCancelError(Throwable throwable) {
-        orderView.onComplete();
+        orderView.onRequestFailed();
 
         orderId = "";
         orderView.onRequestReset();
@@ -1090,7 +1090,7 @@ public class OrderMapController implements MapContract
     }
 
     void onErrorLogged(Throwable throwable) {
-        orderView.onComplete();
+        orderView.onRequestFailed();
         throwable.printStackTrace();
     }
 
@@ -1127,7 +1127,7 @@ public class OrderMapController implements MapContract
     }
 
     void onErrorReset(Throwable throwable) {
-        orderView.onComplete();
+        orderView.onRequestFailed();
         throwable.printStackTrace();
     }
 
@@ -1167,7 +1167,7 @@ public class OrderMapController implements MapContract
 
     void onErrorAllowRequest(Throwable throwable) {
         throwable.printStackTrace();
-        orderView.onComplete();
+        orderView.onRequestFailed();
         canRequest = true;
     }
 
@@ -1232,7 +1232,7 @@ public class OrderMapController implements MapContract
 
     void onDriversError(Throwable throwable) {
         canRequest = true;
-        orderView.onComplete();
+        orderView.onRequestFailed();
         throwable.printStackTrace();
     }
 
@@ -1382,7 +1382,7 @@ public class OrderMapController implements MapContract
         orderId = "";
         parkingDone = true;
         canRequest = true;
-        orderView.onTripStarted(detail.getStop_time(), detail.getCar());
+        orderView.onCarParked(detail.getStop_time(), detail.getCar());
         // Both sets are cleared because updateDriverMarkers clears the map whenever
         // drawnServiceAreaIds is empty. When parkingDone is set, that path redraws the garage
         // marker instead of the pickup marker.
@@ -1453,7 +1453,7 @@ public class OrderMapController implements MapContract
                 ToastUtils.showToast(context, "没有空闲司机");
 
                 if (parkingDone) {
-                    orderView.onError();
+                    orderView.onPickUpFailed();
                 } else {
                     orderView.onRequestReset();
                 }
@@ -1515,7 +1515,7 @@ public class OrderMapController implements MapContract
             setOrderIdAndHide(result.getData().getOrder_id());
             ret = orderApi.assignOrder(orderId);
         } else {
-            orderView.onError();
+            orderView.onPickUpFailed();
             if (result.getCode() == ErrorCode.USER_TAKEPWD_UNDONE.getStatus()) {
                 Navigator.startAfterLoginActivity(context);
             } else {
@@ -1534,9 +1534,9 @@ public class OrderMapController implements MapContract
     }
 
     void onReserveFailed(Throwable throwable) {
-        orderView.onComplete();
+        orderView.onRequestFailed();
         orderId = "";
-        orderView.onError();
+        orderView.onPickUpFailed();
     }
 
     void onCancelResponse(DataResponse<OrderResult> result) {
@@ -1549,13 +1549,13 @@ public class OrderMapController implements MapContract
     }
 
     void onGetOrderFailedInternal(Throwable throwable) {
-        orderView.onComplete();
+        orderView.onRequestFailed();
         throwable.printStackTrace();
     }
 
     private void setOrderIdAndHide(String orderId_) {
         this.orderId = orderId_;
-        orderView.onClose();
+        orderView.onPickUpSubmitted();
     }
 
     private void onWaitingAtGarage(OrderDetail detail) {

@@ -11,19 +11,19 @@ import com.zentaria.app.model.order.DriverInfo;
  */
 public interface TripListener {
     /** No network. */
-    void onArrived();
+    void onNoNetwork();
 
     /** The address of the map centre could not be found. */
-    void onRetry();
+    void onAddressNotFound();
 
     /** The map is moving: the bubble and address are cleared. */
-    void onCancel();
+    void onMapMoving();
 
     /** The map stopped: the bubble waits for data. */
-    void onReady();
+    void onMapStopped();
 
     /** A request failed. */
-    void onComplete();
+    void onRequestFailed();
 
     void onMapStateChanged(boolean inCoverage, boolean pickMode, boolean suggest, String coverageTip,
                            String pickUpTip, String parkTip, String textTip, LatLng takeTo);
@@ -35,10 +35,10 @@ public interface TripListener {
     void onOrderSubmitted();
 
     /** A pick-up order was sent. */
-    void onClose();
+    void onPickUpSubmitted();
 
     /** A pick-up order failed; back to pick mode. */
-    void onError();
+    void onPickUpFailed();
 
     void onDriverHeadingToPickup(DriverInfo driver, String code);
 
@@ -49,7 +49,7 @@ public interface TripListener {
     void onDriverParking(DriverInfo driver, String code);
 
     /** The car is parked; stopTime starts the parking timer. */
-    void onTripStarted(long stopTime, CarInfo car);
+    void onCarParked(long stopTime, CarInfo car);
 
     void onDriverPickingCar(DriverInfo driver, String code);
 

@@ -148,7 +148,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     }
 
     @Override
-    public void onArrived() {
+    public void onNoNetwork() {
         homeMapBottomView.showNoNetwork();
         targetView.scheduleHide();
     }
@@ -167,20 +167,20 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     }
 
     @Override
-    public void onRetry() {
+    public void onAddressNotFound() {
         homeMapBottomView.showLocationFailed();
         targetView.scheduleHideLater();
     }
 
     @Override
-    public void onCancel() {
+    public void onMapMoving() {
         targetView.hideInfo();
         txtLocationInfo.setText( "" );
         homeMapBottomView.setParkPickEnable( false );
     }
 
     @Override
-    public void onReady() {
+    public void onMapStopped() {
         targetView.showLoading();
     }
 
@@ -189,7 +189,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
      * layout.
      */
     @Override
-    public void onComplete() {
+    public void onRequestFailed() {
         homeMapBottomView.showOtherError( ErrorCode.SYSTEM_GET_DATA_ERROR.getMessage() );
         targetView.showInfo( false, false, false, ErrorCode.SYSTEM_INTERNAL_ERROR.getMessage(), "", "" );
         targetView.dismissInfo();
@@ -207,7 +207,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
         if ( inCoverage ) {
             if ( !homeMapBottomView.isParking ) {
                 if ( pickMode ) {
-                    // -1L is passed when no value is known yet. onTripStarted passes its own value
+                    // -1L is passed when no value is known yet. onCarParked passes its own value
                     // here.
                     homeMapBottomView.showPickView( -1L );
                     showTripFinished();
@@ -255,7 +255,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
 
     /**
      * The presenter's loading flag follows hidden. The search bar is hidden on both show and hide,
-     * so only onRequestReset, onTripStarted, onError and onTripCompleted bring it back.
+     * so only onRequestReset, onCarParked, onPickUpFailed and onTripCompleted bring it back.
      */
     @Override
     public void onHiddenChanged( boolean hidden ) {
@@ -343,7 +343,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     }
 
     /**
-     * Only this stage enables the take-car button. onDriverParking, onTripStarted and
+     * Only this stage enables the take-car button. onDriverParking, onCarParked and
      * onTripCompleted disable it again.
      */
     @Override
@@ -374,7 +374,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
      * matters: showTripFinished only attaches the click listener when orderInfo is non-null.
      */
     @Override
-    public void onTripStarted( long dark, CarInfo car ) {
+    public void onCarParked( long dark, CarInfo car ) {
         this.orderInfo = car;
         showTripFinished();
         homeMapBottomView.disableTakeCar();
@@ -392,7 +392,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
      * pick mode. The info bar is also dismissed.
      */
     @Override
-    public void onError() {
+    public void onPickUpFailed() {
         homeMapBottomView.resetConfirmPark();
         targetView.setVisibility( View.VISIBLE );
         rlSearch.setVisibility( View.VISIBLE );
@@ -402,7 +402,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     }
 
     @Override
-    public void onClose() {
+    public void onPickUpSubmitted() {
         rlSearch.setVisibility( View.GONE );
         targetView.setVisibility( View.GONE );
         showCancelOrderButton();
