@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Resource step of the build (DESIGN.md "Build"): unpacks the AAR dependencies' classes onto the
+# Resource step of the build: unpacks the AAR dependencies' classes onto the
 # classpath, runs Debian's aapt over the app's and the AARs' resources to make R and the resource
 # package, and writes the test_config.properties that Robolectric reads.
 set -euo pipefail

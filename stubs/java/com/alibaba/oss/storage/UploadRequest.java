@@ -53,34 +53,34 @@ public class UploadRequest extends ObjectRequest {
         String host = GlobalConfig.getGlobalDefaultHostId();
         String resource = "/" + bucket.getBucketName() + "/" + objectKey;
         int total = (int) file.length();
-        HttpURLConnection c = null;
+        HttpURLConnection connection = null;
         try {
-            c = (HttpURLConnection) new URL((host.contains("://") ? host : "http://" + host) + resource)
+            connection = (HttpURLConnection) new URL((host.contains("://") ? host : "http://" + host) + resource)
                     .openConnection();
             ClientConfiguration conf = GlobalConfig.getClientConfiguration();
-            c.setConnectTimeout(conf.getConnectTimeout());
-            c.setReadTimeout(conf.getSocketTimeout());
-            c.setRequestMethod("PUT");
-            c.setDoOutput(true);
-            c.setFixedLengthStreamingMode(total);
-            c.setRequestProperty("Content-Type", contentType);
+            connection.setConnectTimeout(conf.getConnectTimeout());
+            connection.setReadTimeout(conf.getSocketTimeout());
+            connection.setRequestMethod("PUT");
+            connection.setDoOutput(true);
+            connection.setFixedLengthStreamingMode(total);
+            connection.setRequestProperty("Content-Type", contentType);
             try (InputStream in = new ProgressInputStream(new FileInputStream(file),
                     (read, sent, size) -> callback.a(objectKey, sent, size), total);
-                 OutputStream out = c.getOutputStream()) {
+                 OutputStream out = connection.getOutputStream()) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, n);
                 }
             }
-            int code = c.getResponseCode();
+            int code = connection.getResponseCode();
             if (code / 100 != 2) {
                 throw new h("PUT " + resource + " answered " + code);
             }
         } catch (IOException e) {
             throw new h("PUT " + resource + " failed", e);
         } finally {
-            if (c != null) {
-                c.disconnect();
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }

@@ -2,7 +2,7 @@
 // on to the device's LocationManager (GPS provider). Fixes reach the listener on the main looper as
 // AMapLocation; the last known fix is given first, as the SDK gives its cached one. Once-mode asks
 // for a single fix; otherwise fixes follow at the option's interval until stopLocation. A refused
-// request is reported as a location with error code 12 at 0/0.
+// request is reported as a location at 0/0.
 package com.amap.api.location;
 
 import android.content.Context;

@@ -7,9 +7,9 @@ public class ByteRange {
 
     public static final int UNSET = -1;
 
-    private int begin = -1;
+    private int begin = UNSET;
 
-    private int end = -1;
+    private int end = UNSET;
 
     public ByteRange(int begin, int end) {
 	super();
@@ -36,7 +36,7 @@ public class ByteRange {
     public boolean isValid() {
 	// Example: begin 5 and end 2 is invalid, while begin -1 and end 500 is valid and means the
 	// last 500 bytes.
-	return !(begin < -1 || end < -1 || (begin >= 0 && end >= 0 && begin > end));
+	return !(begin < UNSET || end < UNSET || (begin >= 0 && end >= 0 && begin > end));
     }
 
     @Override
@@ -44,9 +44,9 @@ public class ByteRange {
 	StringBuilder sb = new StringBuilder();
 	sb.append("bytes=");
 	// Example: begin 0 and end -1 give "bytes=0-".
-	sb.append((begin == -1) ? "" : String.valueOf(begin));
+	sb.append((begin == UNSET) ? "" : String.valueOf(begin));
 	sb.append("-");
-	sb.append((end == -1) ? "" : String.valueOf(end));
+	sb.append((end == UNSET) ? "" : String.valueOf(end));
 	return sb.toString();
     }
 }

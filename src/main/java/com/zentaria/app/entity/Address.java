@@ -74,10 +74,10 @@ public class Address implements Serializable {
 		return address;
 	}
 	/**
-	 * @param adress the address to set
+	 * @param address the address to set
 	 */
-	public void setAddress(String adress) {
-		this.address = adress;
+	public void setAddress(String address) {
+		this.address = address;
 	}
 	/**
 	 * @return the addressDetail

@@ -63,27 +63,27 @@ public class ImageCompressor {
     }
 
     public ByteArrayOutputStream compressPathToStream(String filePath) {
-        BitmapFactory.Options newOpts = new BitmapFactory.Options();
+        BitmapFactory.Options options = new BitmapFactory.Options();
         // 开始解析图片，此时返回为空，但Options对象已经被填充
-        newOpts.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(filePath, newOpts);
-        newOpts.inJustDecodeBounds = false;
-        int w = newOpts.outWidth;
-        int h = newOpts.outHeight;
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filePath, options);
+        options.inJustDecodeBounds = false;
+        int w = options.outWidth;
+        int h = options.outHeight;
         float maxHeight = 800f;
         float maxWidth = 480f;
-        int be = 1; // default sample size
+        int sampleSize = 1; // default sample size
         if (w >= h && w > maxWidth) {
             // 如果宽度大的话根据宽度固定大小缩放
-            be = (int) (newOpts.outWidth / maxWidth);
+            sampleSize = (int) (options.outWidth / maxWidth);
         } else if (w < h && h > maxHeight) {
             // 如果高度高的话根据高度固定大小缩放
-            be = (int) (newOpts.outHeight / maxHeight);
+            sampleSize = (int) (options.outHeight / maxHeight);
         }
 
-        newOpts.inSampleSize = (be > 0 ? be : 1);
+        options.inSampleSize = (sampleSize > 0 ? sampleSize : 1);
 
-        return compressBitmapToStream(BitmapFactory.decodeFile(filePath, newOpts));
+        return compressBitmapToStream(BitmapFactory.decodeFile(filePath, options));
     }
 
     // compress bitmap

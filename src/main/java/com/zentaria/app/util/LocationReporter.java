@@ -4,6 +4,7 @@ import java.util.Map;
 import java.util.Timer;
 
 import com.zentaria.app.api2.RetrofitFactory;
+import com.zentaria.app.constants.ApiPaths.SystemPaths;
 import com.zentaria.app.net2.DataResponse;
 import com.zentaria.app.model.DriverLocation;
 
@@ -33,7 +34,7 @@ public class LocationReporter {
 
     public interface LocationApi {
         @FormUrlEncoded
-        @POST("/driver/location")
+        @POST(SystemPaths.DRIVER_LOCATION)
         Observable<DataResponse<DriverLocation>> postLocation(@FieldMap Map<String, String> params);
     }
 }

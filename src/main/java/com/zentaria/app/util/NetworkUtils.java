@@ -19,7 +19,7 @@ public class NetworkUtils {
     }
 
     public static int getNetworkType(Context context) {
-        int i = NETWORK_TYPE_NONE;
+        int type = NETWORK_TYPE_NONE;
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(
                 Context.CONNECTIVITY_SERVICE);
         NetworkInfo netMobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -37,9 +37,9 @@ public class NetworkUtils {
             isWifi = true;
         }
         if (isMobile || isWifi) {
-            i = NETWORK_TYPE_CONNECTED;
+            type = NETWORK_TYPE_CONNECTED;
         }
-        return i;
+        return type;
     }
 
 }

@@ -5,13 +5,13 @@ package com.amap.api.maps.model;
 import java.util.List;
 
 public final class Marker {
-    private final List<Marker> map;
+    private final List<Marker> markers;
     private final String title;
     private LatLng position;
     private float rotateAngle;
 
-    public Marker(MarkerOptions options, List<Marker> map) {
-        this.map = map;
+    public Marker(MarkerOptions options, List<Marker> markers) {
+        this.markers = markers;
         this.title = options.getTitle();
         this.position = options.getPosition();
     }
@@ -37,6 +37,6 @@ public final class Marker {
     }
 
     public void remove() {
-        map.remove(this);
+        markers.remove(this);
     }
 }

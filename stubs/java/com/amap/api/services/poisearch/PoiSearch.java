@@ -72,21 +72,20 @@ public class PoiSearch {
     }
 
     public void searchPOIAsyn() {
-        final Query q = query;
         final SearchBound b = bound;
         handler.post(() -> {
             List<PoiItem> places = b == null ? Places.all() : Places.within(b.centre, b.radius);
             List<PoiItem> matches = new ArrayList<PoiItem>();
             for (PoiItem place : places) {
-                if (place.getTitle().contains(q.keyword) || place.getSnippet().contains(q.keyword)) {
+                if (place.getTitle().contains(query.keyword) || place.getSnippet().contains(query.keyword)) {
                     matches.add(place);
                 }
             }
-            int from = Math.min(matches.size(), q.pageNum * q.pageSize);
-            int to = Math.min(matches.size(), from + q.pageSize);
-            int pageCount = (matches.size() + q.pageSize - 1) / q.pageSize;
+            int from = Math.min(matches.size(), query.pageNum * query.pageSize);
+            int to = Math.min(matches.size(), from + query.pageSize);
+            int pageCount = (matches.size() + query.pageSize - 1) / query.pageSize;
             if (listener != null) {
-                listener.onPoiSearched(new PoiResult(q, new ArrayList<PoiItem>(matches.subList(from, to)), pageCount), 0);
+                listener.onPoiSearched(new PoiResult(query, new ArrayList<PoiItem>(matches.subList(from, to)), pageCount), 0);
             }
         });
     }

@@ -151,7 +151,7 @@ public class PayPresenterImpl implements PayPresenter {
 
     //收到支付消息
     public void onEventMainThread(MessageResponse response) {
-        if (response.getStatus() == 1) {
+        if (response.getStatus() == PayManager.SUCCESS) {
             payView.onResult(true, "");
         } else {
             payView.onResult(false, response.getMsg());

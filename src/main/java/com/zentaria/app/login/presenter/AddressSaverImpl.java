@@ -69,7 +69,7 @@ public class AddressSaverImpl implements AddressSaver {
         if (!handleDuplicateLogin(result.getCode(), activity)) {
             if (result.getCode() == SYSTEM_DUP_LOGIN.getStatus()) {
                 new MaterialDialog.Builder(activity).title("提示")
-                        .content(ErrorCode.fromStatus(SYSTEM_DUP_LOGIN.getStatus()).getMessage())
+                        .content(SYSTEM_DUP_LOGIN.getMessage())
                         .positiveColor(activity.getResources().getColor(R.color.global)).positiveText(R.string.sure)
                         .onPositive(DialogCallback.getInstance()).show();
                 EventBus.getDefault().post(new EmptyResult());

@@ -37,7 +37,7 @@ class RequestCallback extends j {
 
 
   @Override
-  public void a(String cancelKey, h e) {
+  public void a(String objectKey, h e) {
     // The callback may arrive off the main thread, and after the fragment has left its activity,
     // so the dialog is dismissed on the main looper.
     new Handler(Looper.getMainLooper()).post(DismissLoadingRunnable.getInstance());
