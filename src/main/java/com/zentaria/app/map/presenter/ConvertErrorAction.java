@@ -3,7 +3,7 @@ package com.zentaria.app.map.presenter;
 import rx.functions.Action1;
 
 /**
- * Error callback that passes the throwable to onCancelError.
+ * Error callback that passes the throwable to onCreateOrderFailed.
  */
 final class ConvertErrorAction implements Action1 {
 
@@ -14,7 +14,7 @@ final class ConvertErrorAction implements Action1 {
     }
 
     @Override public void call(Object error) {
-        this.presenter.onCancelError((Throwable) error);
+        this.presenter.onCreateOrderFailed((Throwable) error);
     }
 
     public static Action1 of(OrderMapController presenter) {

@@ -3,7 +3,7 @@ package com.zentaria.app.map.presenter;
 import rx.functions.Action1;
 
 /**
- * Error callback that forwards the throwable to onGetOrderFailed.
+ * Error callback that forwards the throwable to onCancelOrderFailed.
  */
 final class DataErrorAction implements Action1 {
 
@@ -14,7 +14,7 @@ final class DataErrorAction implements Action1 {
     }
 
     @Override public void call(Object error) {
-        this.presenter.onGetOrderFailed((Throwable) error);
+        this.presenter.onCancelOrderFailed((Throwable) error);
     }
 
     public static Action1 of(OrderMapController presenter) {

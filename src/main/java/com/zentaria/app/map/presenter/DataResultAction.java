@@ -5,7 +5,7 @@ import com.zentaria.app.net2.DataResponse;
 import rx.functions.Action1;
 
 /**
- * Success callback that passes each DataResponse to onOrderResponse.
+ * Success callback that passes each DataResponse to onCancelOrderResult.
  */
 final class DataResultAction implements Action1 {
 
@@ -16,7 +16,7 @@ final class DataResultAction implements Action1 {
     }
 
     @Override public void call(Object response) {
-        this.presenter.onOrderResponse((DataResponse) response);
+        this.presenter.onCancelOrderResult((DataResponse) response);
     }
 
     public static Action1 of(OrderMapController presenter) {

@@ -94,7 +94,7 @@ public class OrderMapController implements MapContract
     private List<Marker>          driverMarkers        = new ArrayList<Marker>();
     private FragmentLifecycleProvider             lifecycleProvider;
     TripListener        orderView;
-    private boolean               loadingShown         = false;
+    private boolean               trackingDriver       = false;
     private boolean               canRequest           = true;
     private boolean               orderInProgress      = false;
     private List<ServiceArea> serviceAreas;
@@ -122,17 +122,17 @@ public class OrderMapController implements MapContract
     private String regeocodePoi;
     private String formatAddress;
 
-    public OrderMapController(Context context, AMap aMap, LocationListener locationListener,
+    public OrderMapController(Context context, AMap aMap, LocationListener locationCallback,
                               TripListener orderView, FragmentLifecycleProvider lifecycleProvider) {
         this.context = context;
         this.aMap = aMap;
-        this.locationCallback = locationListener;
+        this.locationCallback = locationCallback;
         this.orderView = orderView;
         this.lifecycleProvider = lifecycleProvider;
     }
 
-    public OrderMapController(Context context, LocationListener locationListener) {
-        this(context, null, locationListener, null, null);
+    public OrderMapController(Context context, LocationListener locationCallback) {
+        this(context, null, locationCallback, null, null);
     }
 
     @Override
@@ -148,13 +148,13 @@ public class OrderMapController implements MapContract
             EventBus.getDefault().register(this);
         }
 
-        hideLoading();
+        stopTrackingDriver();
         LocationManager locationManager
                 = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         // 判断GPS是否正常启动
         if (!locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
             new MaterialDialog.Builder(context)
-                    .title((CharSequence) "提示")
+                    .title("提示")
                     .content("请打开GPS，以便获得精准的服务定位")
                     .positiveColor(context.getResources().getColor(R.color.global))
                     .positiveText(R.string.sure)
@@ -205,7 +205,7 @@ public class OrderMapController implements MapContract
      * run later.
      */
     @Override
-    public void bindMapView(MapView view) {
+    public void onMapDestroy(MapView view) {
         //释放对象
         locationListener = null;
         stopLocationClient();
@@ -216,7 +216,7 @@ public class OrderMapController implements MapContract
         aMap = null;
         view.onDestroy();
 
-        hideLoading();
+        stopTrackingDriver();
 
         // 取消RXJAVA对象
         subscription =  null;
@@ -233,7 +233,7 @@ public class OrderMapController implements MapContract
      * <p/>
      */
     @Override
-    public void unbindMapView(MapView view) {
+    public void onMapResume(MapView view) {
         view.onResume();
         orderApi.refresh();
 
@@ -250,7 +250,7 @@ public class OrderMapController implements MapContract
 
         } else if (aMap != null && orderInProgress && (aMap.getCameraPosition().target.latitude != targetLat || aMap.getCameraPosition().target.longitude != targetLng)) {
             // 地图移回当前位置
-            clearMarkers();
+            moveToMyLocation();
         }
 
         //位置开始监听
@@ -263,7 +263,7 @@ public class OrderMapController implements MapContract
      * @param view
      */
     @Override
-    public void setMapView(MapView view) {
+    public void onMapPause(MapView view) {
         // This stops sensor, reporting and location work while paused. startContinuousLocation
         // recreates the client on resume.
         view.onPause();
@@ -346,7 +346,7 @@ public class OrderMapController implements MapContract
      * 开启单次定位
      */
     @Override
-    public void onCameraMove() {
+    public void locateOnce() {
         // A one-shot client is created only when none exists. Because startContinuousLocation
         // checks the same field, whichever client starts first blocks the other until
         // stopLocationClient runs.
@@ -369,7 +369,7 @@ public class OrderMapController implements MapContract
      * 有网络且已定位时，地图移回当前位置
      */
     @Override
-    public void clearMarkers() {
+    public void moveToMyLocation() {
         if (NetworkUtils.getNetworkType(context) != NetworkUtils.NETWORK_TYPE_NONE) {
             // 0,0 means no location is known yet, so the camera is left where it is.
             if (locationLat != 0 && locationLng != 0) {
@@ -573,7 +573,7 @@ public class OrderMapController implements MapContract
                     poiTitle = result.getRegeocodeAddress().getPois().get(0).toString();
                     formatAddress =  result.getRegeocodeAddress().getFormatAddress();
                     regeocodePoi = poiTitle;
-                } catch (IndexOutOfBoundsException e5) {
+                } catch (IndexOutOfBoundsException e) {
                     Log.w("poi", "not get opi info");
                     regeocodePoi = "";
                 }
@@ -658,7 +658,7 @@ public class OrderMapController implements MapContract
                     // The device's display rotation is added to the orientation reading, and the
                     // result is folded into -180..180. For example, a reading of 300 with rotation
                     // 0 becomes -60.
-                    float value = (float) ((event.values[0] + getDisplayRotation(context)) % 360);
+                    float value = (event.values[0] + getDisplayRotation(context)) % 360;
                     if (value > 180) {
                         value -= 360;
                     } else if (value < -180) {
@@ -723,11 +723,11 @@ public class OrderMapController implements MapContract
     }
 
     /**
-     * @param loading 为true时解除注册传感器，否则注册传感器
+     * @param paused 为true时解除注册传感器，否则注册传感器
      */
     @Override
-    public void setLoading(boolean loading) {
-        if (loading) {
+    public void setCompassPaused(boolean paused) {
+        if (paused) {
             // 解除注册传感器
             unregisterSensor();
         } else {
@@ -763,11 +763,11 @@ public class OrderMapController implements MapContract
     /**
      * 开始跟踪司机位置
      */
-    private void showLoading(String driverId) {
-        // The loadingShown flag guards reporting, so repeated status dispatches start
+    private void startTrackingDriver(String driverId) {
+        // The trackingDriver flag guards reporting, so repeated status dispatches start
         // LocationReporter only once.
-        if (!loadingShown) {
-            loadingShown = true;
+        if (!trackingDriver) {
+            trackingDriver = true;
             LocationReporter.startReporting(3, driverId);
         }
     }
@@ -775,9 +775,9 @@ public class OrderMapController implements MapContract
     /**
      * 停止跟踪司机位置
      */
-    private void hideLoading() {
-        if (loadingShown) {
-            loadingShown = false;
+    private void stopTrackingDriver() {
+        if (trackingDriver) {
+            trackingDriver = false;
             LocationReporter.stopReporting();
         }
     }
@@ -817,7 +817,7 @@ public class OrderMapController implements MapContract
      * each status change, because the handlers set driverMarker to null and clear the map.
      */
     public void onEventMainThread(LatLng2 latLng) {
-        if (loadingShown) {
+        if (trackingDriver) {
             if (driverMarker == null) {
                 MarkerOptions options = new MarkerOptions();
                 options.position(new LatLng(latLng.getLat(), latLng.getLng()));
@@ -847,7 +847,7 @@ public class OrderMapController implements MapContract
     public void onEventMainThread(ReasonResponse reasonCode) {
         if (reasonCode.getReason() == ErrorCode.SYSTEM_DUP_LOGIN.getStatus()) {
             new MaterialDialog.Builder(context)
-                    .title((CharSequence) "提示")
+                    .title("提示")
                     .content(ErrorCode.fromStatus(ErrorCode.SYSTEM_DUP_LOGIN.getStatus()).getMessage())
                     .positiveColor(context.getResources().getColor(R.color.global))
                     .positiveText(R.string.sure)
@@ -882,12 +882,12 @@ public class OrderMapController implements MapContract
             orderStatus = -10101;
             dispatchOrderStatus(null);
         } else {
-            onCameraMove();
+            locateOnce();
         }
     }
 
     @Override
-    public void setMapMode(int reason) {
+    public void cancelOrder(int reason) {
         if (NetworkUtils.getNetworkType(context) == NetworkUtils.NETWORK_TYPE_NONE) {
             ToastUtils.showNetworkError(context);
         } else {
@@ -899,16 +899,16 @@ public class OrderMapController implements MapContract
                     .subscribeOn(Schedulers.io())
                     .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onOrderResponse, this::onGetOrderFailed);
+                    .subscribe(this::onCancelOrderResult, this::onCancelOrderFailed);
         }
     }
 
     @Override
-    public void stopTimer(int service_id, long args) {
+    public void createPickOrder(int isBook, long bookTime) {
         // The reservation is created first, then assigned using the returned id. A failure in
         // either step goes to onReserveFailed.
         subscription = orderApi
-                .createBookOrder(service_id, args, targetLat, targetLng, regeocodePoi, formatAddress)
+                .createBookOrder(isBook, bookTime, targetLat, targetLng, regeocodePoi, formatAddress)
                 .compose(new ResultTransformer<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -923,10 +923,10 @@ public class OrderMapController implements MapContract
     }
 
     @Override
-    public void startTimer(int service_id, long args) {
+    public void createParkOrder(int isBook, long bookTime) {
         // Same as the booking chain, but the UI callbacks differ: onOrderSubmitted and
         // onRequestReset replace onPickUpSubmitted and onPickUpFailed.
-        subscription =  orderApi.createOrder(service_id, args, targetLat, targetLng, regeocodePoi, formatAddress)
+        subscription =  orderApi.createOrder(isBook, bookTime, targetLat, targetLng, regeocodePoi, formatAddress)
                         .compose(new ResultTransformer<>())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -936,11 +936,11 @@ public class OrderMapController implements MapContract
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                        .subscribe(this::onStatusUpdate, this::onCancelError);
+                        .subscribe(this::onStatusUpdate, this::onCreateOrderFailed);
     }
 
     @Override
-    public void dismissDialog() {
+    public void verifyOrder() {
         orderApi.verifyOrder(orderId)
                 .compose(new ResultTransformer<>())
                 .subscribeOn(Schedulers.io())
@@ -950,20 +950,20 @@ public class OrderMapController implements MapContract
     }
 
     @Override
-    public void showAddress(String address) {
-        orderApi.submitTakePassword(orderId, address)
+    public void submitTakePassword(String password) {
+        orderApi.submitTakePassword(orderId, password)
                 .compose(new ResultTransformer<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .subscribe(this::onCancelResponse, this::onGetOrderFailedInternal);
+                .subscribe(this::onTakePasswordResult, this::onTakePasswordFailed);
     }
 
     /**
      * On a successful cancel, the pending create-order subscription is unsubscribed before the new
      * status is dispatched.
      */
-    void onOrderResponse(DataResponse<OrderResult> response) {
+    void onCancelOrderResult(DataResponse<OrderResult> response) {
         if (response.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus()) {
             if (subscription != null) {
                 subscription.unsubscribe();
@@ -978,7 +978,7 @@ public class OrderMapController implements MapContract
         LoadingDialog.getInstance(false).dismiss();
     }
 
-    void onGetOrderFailed(Throwable throwable) {
+    void onCancelOrderFailed(Throwable throwable) {
         orderView.onRequestFailed();
         throwable.printStackTrace();
         LoadingDialog.getInstance(false).dismiss();
@@ -1046,7 +1046,7 @@ public class OrderMapController implements MapContract
     }
 
     /**
-     * This returns null on failure, which the following flatMap-style step in startTimer receives
+     * This returns null on failure, which the following flatMap-style step in createParkOrder receives
      * as the next source.
      */
     Observable<DataResponse<OrderResult>> onOrderIdReceived(DataResponse<OrderRef> result) {
@@ -1075,7 +1075,7 @@ public class OrderMapController implements MapContract
         }
     }
 
-    void onCancelError(Throwable throwable) {
+    void onCreateOrderFailed(Throwable throwable) {
         orderView.onRequestFailed();
 
         orderId = "";
@@ -1105,11 +1105,11 @@ public class OrderMapController implements MapContract
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.PAUSE))
-                .retry(this::isNetworkError)
+                .retry(this::isNetworkConnected)
                 .subscribe(this::onStatusCheck, this::onErrorReset);
     }
 
-    Boolean isNetworkError(Integer integer, Throwable throwable) {
+    Boolean isNetworkConnected(Integer integer, Throwable throwable) {
         return NetworkUtils.NETWORK_TYPE_CONNECTED == NetworkUtils.getNetworkType(context);
     }
 
@@ -1184,7 +1184,7 @@ public class OrderMapController implements MapContract
                 .compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onDriversLoaded(poi, response), this::onDriversError,
-                        this::enableRequestAfterCancel);
+                        this::enableRequestAfterDrivers);
     }
 
     void onDriversLoaded(String poi, DataResponse<NearbyDrivers> response) {
@@ -1236,12 +1236,12 @@ public class OrderMapController implements MapContract
         throwable.printStackTrace();
     }
 
-    final void enableRequestAfterCancel() {
+    final void enableRequestAfterDrivers() {
         canRequest = true;
     }
 
-    private void setOrderIdAndShow(String orderId_) {
-        this.orderId = orderId_;
+    private void setOrderIdAndShow(String orderId) {
+        this.orderId = orderId;
         orderView.onOrderSubmitted();
     }
 
@@ -1261,7 +1261,7 @@ public class OrderMapController implements MapContract
         CameraUpdate cameraUpdate;
 
         if (detail.getDriver() != null) {
-            showLoading(detail.getDriver().getDriver_id());
+            startTrackingDriver(detail.getDriver().getDriver_id());
             bounds = new LatLngBounds.Builder()
                     .include(meetPoint)
                     .include(new LatLng(detail.getDriver().getLat(), detail.getDriver().getLng()))
@@ -1279,7 +1279,7 @@ public class OrderMapController implements MapContract
         pollOrderStatus();
     }
 
-    private void onDriverArrived(OrderDetail detail) {
+    private void onDriverOnTheWay(OrderDetail detail) {
         meetPoint = new LatLng(detail.getMeet_point().getLat(), detail.getMeet_point().getLng());
         markerIconRes = R.mipmap.target_location;
         driverIconRes = R.drawable.driver;
@@ -1290,7 +1290,7 @@ public class OrderMapController implements MapContract
         CameraUpdate cameraUpdate;
 
         if (detail.getDriver() != null) {
-            showLoading(detail.getDriver().getDriver_id());
+            startTrackingDriver(detail.getDriver().getDriver_id());
             bounds = new LatLngBounds.Builder()
                     .include(meetPoint)
                     .include(new LatLng(detail.getDriver().getLat(), detail.getDriver().getLng()))
@@ -1306,7 +1306,7 @@ public class OrderMapController implements MapContract
         pollOrderStatus();
     }
 
-    private void onDriverOnTheWay(OrderDetail detail) {
+    private void onDriverArrived(OrderDetail detail) {
         meetPoint = new LatLng(detail.getMeet_point().getLat(), detail.getMeet_point().getLng());
         orderView.onDriverArrived(detail.getDriver(), detail.getStop_verify_code());
         markerIconRes = R.mipmap.target_location;
@@ -1328,15 +1328,15 @@ public class OrderMapController implements MapContract
         }
 
         aMap.animateCamera(cameraUpdate, 400l, null);
-        // A driver location event is posted just beside the meet point. hideLoading then runs
-        // after it, so the event loop does not move driverMarker, because loadingShown is already
+        // A driver location event is posted just beside the meet point. stopTrackingDriver then runs
+        // after it, so the event loop does not move driverMarker, because trackingDriver is already
         // false at that point.
         EventBus.getDefault().post(new LatLng2(
                 detail.getMeet_point().getLat() - 0.0001,
                 detail.getMeet_point().getLng() - 0.0001));
 
         pollOrderStatus();
-        hideLoading();
+        stopTrackingDriver();
     }
 
     /**
@@ -1355,7 +1355,7 @@ public class OrderMapController implements MapContract
         CameraUpdate cameraUpdate;
 
         if (detail.getDriver() != null) {
-            showLoading(detail.getDriver().getDriver_id());
+            startTrackingDriver(detail.getDriver().getDriver_id());
             bounds = new LatLngBounds.Builder()
                     .include(meetPoint)
                     .include(new LatLng(detail.getDriver().getLat(), detail.getDriver().getLng()))
@@ -1388,7 +1388,7 @@ public class OrderMapController implements MapContract
         // marker instead of the pickup marker.
         drawnServiceAreaIds.clear();
         driverMarkers.clear();
-        hideLoading();
+        stopTrackingDriver();
 
         markerIconRes = R.mipmap.target_park_done;
         meetPoint = new LatLng(
@@ -1412,10 +1412,10 @@ public class OrderMapController implements MapContract
         // falls to default and only the loading dialog is dismissed.
         switch (orderStatus) {
             case -7:
-                onGarageArrival(detail);
+                onDriverWillPickCar(detail);
                 break;
             case -1:
-                onDriverArrived(detail);
+                onDriverOnTheWay(detail);
                 break;
             case 1:
                 onOrderAccepted(detail);
@@ -1424,7 +1424,7 @@ public class OrderMapController implements MapContract
                 onOrderAccepted(detail);
                 break;
             case 3:
-                onDriverOnTheWay(detail);
+                onDriverArrived(detail);
                 break;
             case 4:
                 onParkingStarted(detail);
@@ -1433,10 +1433,10 @@ public class OrderMapController implements MapContract
                 onParkingDone(detail);
                 break;
             case 7:
-                onWaitingAtGarage(detail);
+                onDriverPickingCar(detail);
                 break;
             case 8:
-                onVerifying(detail);
+                onDriverComing(detail);
                 break;
             case 9:
                 onPickupReady(detail);
@@ -1490,7 +1490,7 @@ public class OrderMapController implements MapContract
                 driverMarkers.clear();
                 orderView.onTripCompleted(null);
                 locationCallback.onLocationChanged(null);
-                hideLoading();
+                stopTrackingDriver();
 
                 LatLng latLng = new LatLng(locationLat, locationLng);
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16f));
@@ -1539,7 +1539,7 @@ public class OrderMapController implements MapContract
         orderView.onPickUpFailed();
     }
 
-    void onCancelResponse(DataResponse<OrderResult> result) {
+    void onTakePasswordResult(DataResponse<OrderResult> result) {
         if (result.getCode() == ErrorCode.SYSTEM_SUCCESS.getStatus()) {
             orderStatus = result.getData().getStatus();
             dispatchOrderStatus(result.getData().getOrder());
@@ -1548,17 +1548,17 @@ public class OrderMapController implements MapContract
         }
     }
 
-    void onGetOrderFailedInternal(Throwable throwable) {
+    void onTakePasswordFailed(Throwable throwable) {
         orderView.onRequestFailed();
         throwable.printStackTrace();
     }
 
-    private void setOrderIdAndHide(String orderId_) {
-        this.orderId = orderId_;
+    private void setOrderIdAndHide(String orderId) {
+        this.orderId = orderId;
         orderView.onPickUpSubmitted();
     }
 
-    private void onWaitingAtGarage(OrderDetail detail) {
+    private void onDriverPickingCar(OrderDetail detail) {
         meetPoint = new LatLng(
                 detail.getGarage().getGarage_lat(),
                 detail.getGarage().getGarage_lng());
@@ -1572,7 +1572,7 @@ public class OrderMapController implements MapContract
         CameraUpdate cameraUpdate;
 
         if (detail.getDriver() != null) {
-            showLoading(detail.getDriver().getDriver_id());
+            startTrackingDriver(detail.getDriver().getDriver_id());
             bounds = new LatLngBounds.Builder()
                     .include(meetPoint)
                     .include(new LatLng(detail.getDriver().getLat(), detail.getDriver().getLng()))
@@ -1588,7 +1588,7 @@ public class OrderMapController implements MapContract
         pollOrderStatus();
     }
 
-    private void onGarageArrival(OrderDetail detail) {
+    private void onDriverWillPickCar(OrderDetail detail) {
         meetPoint = new LatLng(
                 detail.getGarage().getGarage_lat(),
                 detail.getGarage().getGarage_lng());
@@ -1602,7 +1602,7 @@ public class OrderMapController implements MapContract
         CameraUpdate cameraUpdate;
 
         if (detail.getDriver() != null) {
-            showLoading(detail.getDriver().getDriver_id());
+            startTrackingDriver(detail.getDriver().getDriver_id());
             bounds = new LatLngBounds.Builder()
                     .include(meetPoint)
                     .include(new LatLng(detail.getDriver().getLat(), detail.getDriver().getLng()))
@@ -1618,7 +1618,7 @@ public class OrderMapController implements MapContract
         pollOrderStatus();
     }
 
-    private void onVerifying(OrderDetail detail) {
+    private void onDriverComing(OrderDetail detail) {
         meetPoint = new LatLng(detail.getMeet_point().getLat(), detail.getMeet_point().getLng());
         markerIconRes = R.mipmap.target_location;
         driverIconRes = R.drawable.driver;
@@ -1630,7 +1630,7 @@ public class OrderMapController implements MapContract
         CameraUpdate cameraUpdate;
 
         if (detail.getDriver() != null) {
-            showLoading(detail.getDriver().getDriver_id());
+            startTrackingDriver(detail.getDriver().getDriver_id());
             bounds = new LatLngBounds.Builder()
                     .include(meetPoint)
                     .include(new LatLng(detail.getDriver().getLat(), detail.getDriver().getLng()))
@@ -1652,7 +1652,7 @@ public class OrderMapController implements MapContract
     private void onPickupReady(OrderDetail detail) {
         orderView.onPickupArrived(detail.getDriver(), detail.getTake_verify_code());
         pollOrderStatus();
-        hideLoading();
+        stopTrackingDriver();
     }
 
 
@@ -1676,6 +1676,6 @@ public class OrderMapController implements MapContract
         aMap.clear();
         myLocationMarker = null;
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(locationLat, locationLng), 16f));
-        hideLoading();
+        stopTrackingDriver();
     }
 }

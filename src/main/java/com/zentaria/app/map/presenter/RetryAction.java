@@ -3,7 +3,7 @@ package com.zentaria.app.map.presenter;
 import rx.functions.Action0;
 
 /**
- * Action0 adapter that calls presenter.enableRequestAfterCancel() when the stream fires it.
+ * Action0 adapter that calls presenter.enableRequestAfterDrivers() when the stream fires it.
  */
 final class RetryAction implements Action0 {
 
@@ -14,7 +14,7 @@ final class RetryAction implements Action0 {
     }
 
     @Override public void call() {
-        presenter.enableRequestAfterCancel();
+        presenter.enableRequestAfterDrivers();
     }
 
     public static Action0 of(OrderMapController presenter) {

@@ -4,7 +4,7 @@ import rx.functions.Func2;
 
 /**
  * Two-argument function taking an Integer retry count and a Throwable. It returns the result of
- * isNetworkError, so the stream decides whether to retry from that value.
+ * isNetworkConnected, so the stream decides whether to retry from that value.
  */
 final class RetryFunc implements Func2 {
 
@@ -15,7 +15,7 @@ final class RetryFunc implements Func2 {
     }
 
     @Override public Object call(Object retryCount, Object error) {
-        return this.presenter.isNetworkError((Integer) retryCount, (Throwable) error);
+        return this.presenter.isNetworkConnected((Integer) retryCount, (Throwable) error);
     }
 
     public static Func2 of(OrderMapController presenter) {

@@ -3,7 +3,7 @@ package com.zentaria.app.map.presenter;
 import rx.functions.Action1;
 
 /**
- * Error callback that forwards the throwable to onGetOrderFailedInternal.
+ * Error callback that forwards the throwable to onTakePasswordFailed.
  */
 final class SaveErrorAction implements Action1 {
 
@@ -14,7 +14,7 @@ final class SaveErrorAction implements Action1 {
     }
 
     @Override public void call(Object error) {
-        this.presenter.onGetOrderFailedInternal((Throwable) error);
+        this.presenter.onTakePasswordFailed((Throwable) error);
     }
 
     public static Action1 of(OrderMapController presenter) {

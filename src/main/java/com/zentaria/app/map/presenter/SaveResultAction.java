@@ -5,7 +5,7 @@ import com.zentaria.app.net2.DataResponse;
 import rx.functions.Action1;
 
 /**
- * Success callback that passes each DataResponse to onCancelResponse.
+ * Success callback that passes each DataResponse to onTakePasswordResult.
  */
 final class SaveResultAction implements Action1 {
 
@@ -16,7 +16,7 @@ final class SaveResultAction implements Action1 {
     }
 
     @Override public void call(Object response) {
-        this.presenter.onCancelResponse((DataResponse) response);
+        this.presenter.onTakePasswordResult((DataResponse) response);
     }
 
     public static Action1 of(OrderMapController presenter) {

@@ -17,37 +17,36 @@ public interface MapContract extends SensorEventListener, AMapLocationListener, 
     GeocodeSearch.OnGeocodeSearchListener {
 
     /**
-     * The timer is keyed by type. stopTimer takes the same pair of arguments, and callers should
-     * pass matching values.
+     * isBook is 1 when bookTime is a picked time, 0 for now.
      */
-    void startTimer(int type, long interval);
+    void createParkOrder(int isBook, long bookTime);
 
-    void stopTimer(int type, long interval);
+    void createPickOrder(int isBook, long bookTime);
 
-    void setMapMode(int mode);
+    void cancelOrder(int reason);
 
-    void dismissDialog();
+    void verifyOrder();
 
-    void showAddress(String address);
+    void submitTakePassword(String password);
 
     void attachFragment(Fragment owner);
 
-    void bindMapView(MapView mapView);
+    void onMapDestroy(MapView mapView);
 
-    void setMapView(MapView mapView);
+    void onMapPause(MapView mapView);
 
-    void unbindMapView(MapView mapView);
+    void onMapResume(MapView mapView);
 
-    void onCameraMove();
+    void locateOnce();
 
     void moveCamera(LatLng latLng);
 
-    void clearMarkers();
+    void moveToMyLocation();
 
     /**
      * true stops the compass while the map is hidden; false starts it again.
      */
-    void setLoading(boolean loading);
+    void setCompassPaused(boolean paused);
 
     /**
      * These return the coordinates that the last finished camera move left as the target.

@@ -397,7 +397,7 @@ public class HomeMapBottomView extends RelativeLayout {
 
     final void onTakeCarClick(View v) {
 
-        orderCallback.dismissDialog();
+        orderCallback.verifyOrder();
     }
 
     public void disableTakeCar() {
@@ -508,16 +508,16 @@ public class HomeMapBottomView extends RelativeLayout {
     }
 
     /**
-     * Pick mode stops the timer and park mode starts it. The send button is hidden and the request
+     * Pick mode creates a pick order and park mode a park order. The send button is hidden and the request
      * row is shown until resetConfirmPark runs.
      */
     void onConfirmOk(int type, long time, View v) {
         requestContainer.setVisibility(View.VISIBLE);
         confirmSendText.setVisibility(GONE);
         if (isPickMode) {
-            orderCallback.stopTimer(type, time);
+            orderCallback.createPickOrder(type, time);
         } else {
-            orderCallback.startTimer(type, time);
+            orderCallback.createParkOrder(type, time);
         }
         confirmTimeText.setClickable(false);
     }
@@ -571,7 +571,7 @@ public class HomeMapBottomView extends RelativeLayout {
         if (NetworkUtils.getNetworkType(getContext()) == NetworkUtils.NETWORK_TYPE_NONE) {
             ToastUtils.showNetworkError(getContext());
         } else if (!TextUtils.isEmpty(pinCode) && pinCode.length() == 6) {
-            orderCallback.showAddress(pinCode);
+            orderCallback.submitTakePassword(pinCode);
         } else {
             ToastUtils.showToast(activity, "请输入6位数字密码");
         }
@@ -673,7 +673,7 @@ public class HomeMapBottomView extends RelativeLayout {
     }
 
     void onCancelOrderOk(View v) {
-        orderCallback.setMapMode(cancelReason);
+        orderCallback.cancelOrder(cancelReason);
         cancelOrderDialog.dismiss();
     }
 

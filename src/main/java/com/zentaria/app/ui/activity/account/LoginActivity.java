@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity implements PayResultView, Locati
     protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.account_login);
         loginPresenter = new LoginPresenter(this, this);
-        new OrderMapController(this,this).onCameraMove();
+        new OrderMapController(this,this).locateOnce();
     }
 
     @Override

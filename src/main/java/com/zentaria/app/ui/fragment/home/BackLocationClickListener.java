@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced tap that clears the presenter's map markers.
+ * Debounced tap that moves the map back to the user's location.
  */
 class BackLocationClickListener extends DebouncingOnClickListener {
   final HomeMapFragment$$ViewBinder binder;

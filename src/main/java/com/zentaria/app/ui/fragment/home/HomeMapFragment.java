@@ -250,24 +250,24 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
 
     @OnClick( R.id.img_back_location )
     void backLocation() {
-        presenter.clearMarkers();
+        presenter.moveToMyLocation();
     }
 
     /**
-     * The presenter's loading flag follows hidden. The search bar is hidden on both show and hide,
+     * The presenter's compass pauses while hidden. The search bar is hidden on both show and hide,
      * so only onRequestReset, onCarParked, onPickUpFailed and onTripCompleted bring it back.
      */
     @Override
     public void onHiddenChanged( boolean hidden ) {
         super.onHiddenChanged( hidden );
-        presenter.setLoading( hidden );
+        presenter.setCompassPaused( hidden );
         rlSearch.setVisibility( View.GONE );
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.presenter.unbindMapView( mapView );
+        this.presenter.onMapResume( mapView );
         targetView.resetState();
     }
 
@@ -283,7 +283,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     @Override
     public void onPause() {
         super.onPause();
-        this.presenter.setMapView( mapView );
+        this.presenter.onMapPause( mapView );
         targetView.restoreState();
     }
 
@@ -293,7 +293,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.presenter.bindMapView( mapView );
+        this.presenter.onMapDestroy( mapView );
         homeMapBottomView.stopPickTimer();
     }
 
@@ -539,8 +539,8 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     }
 
     /**
-     * After an order is submitted, the same button is rebound to ResetClickListener, which sets
-     * the presenter's map mode to 0.
+     * After an order is submitted, the same button is rebound to ResetClickListener, which
+     * cancels the order with reason 0.
      */
     private void showCancelOrderButton() {
         iv_main_centericon.setVisibility( View.VISIBLE );
@@ -552,7 +552,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     }
 
     void onResetClicked( View v ) {
-        presenter.setMapMode( 0 );
+        presenter.cancelOrder( 0 );
     }
 
     private void showDriverParking() {

@@ -3,7 +3,7 @@ package com.zentaria.app.ui.fragment.home;
 import android.view.View;
 
 /**
- * Routes taps to onResetClicked, which sets the map mode to 0.
+ * Routes taps to onResetClicked, which cancels the order with reason 0.
  */
 final class ResetClickListener implements View.OnClickListener {
   private final HomeMapFragment fragment;
