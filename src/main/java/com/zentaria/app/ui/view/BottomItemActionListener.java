@@ -5,7 +5,7 @@ import android.view.View;
 import com.zentaria.app.model.order.DriverInfo;
 
 /**
- * Binds a DriverInfo to a click and forwards it to onDetailDriverSmall for that item.
+ * Binds a DriverInfo to a click and forwards it to onCallDriverSmallClick for that item.
  */
 final class BottomItemActionListener implements View.OnClickListener {
     private final HomeMapBottomView view;
@@ -21,6 +21,6 @@ final class BottomItemActionListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        view.onDetailDriverSmall(item, v);
+        view.onCallDriverSmallClick(item, v);
     }
 }

@@ -176,10 +176,10 @@ public class HomeMapBottomView extends RelativeLayout {
     }
 
     /**
-     * Type 6 opens the parking time selector. Pick mode uses type 72 instead.
+     * TYPE_SHORT opens the parking time selector. Pick mode uses TYPE_LONG instead.
      */
     final void onStopCarClick(View v) {
-        showTimeSelector(6);
+        showTimeSelector(TimePicker.TYPE_SHORT);
     }
 
     /**
@@ -271,10 +271,10 @@ public class HomeMapBottomView extends RelativeLayout {
     }
 
     /**
-     * Two-flag form used for string resources. animatin turns on the jumping dots after the text.
+     * Two-flag form used for string resources. animation turns on the jumping dots after the text.
      */
-    private void showStatus(boolean isClickable, boolean animatin, int msgId) {
-        showStatusText(isClickable, animatin, getResources().getString(msgId));
+    private void showStatus(boolean isClickable, boolean animation, int msgId) {
+        showStatusText(isClickable, animation, getResources().getString(msgId));
     }
 
     //显示状态信息
@@ -298,7 +298,7 @@ public class HomeMapBottomView extends RelativeLayout {
      * Builds the bottom sheet that holds the servicer details. It must run before fillServicerView
      * or enableTakeCar, because those use the views it looks up and otherwise do nothing.
      */
-    public void showServicerView(RelativeLayout rootView, MapContract callback) {
+    public void initServicerSheet(RelativeLayout rootView, MapContract callback) {
         this.orderCallback = callback;
         sweetSheet = new com.example.sweetsheet.a.k(rootView);
         com.example.sweetsheet.a.b_2 delegate = new com.example.sweetsheet.a.b_2(true,
@@ -367,7 +367,7 @@ public class HomeMapBottomView extends RelativeLayout {
         dismissServicerView();
     }
 
-    final void onVerityRetryClick(View v) {
+    final void onCallServiceClick(View v) {
         Navigator.callPhone(getContext(), AppPrefs.getInstance().getServerPhone());
     }
 
@@ -438,7 +438,7 @@ public class HomeMapBottomView extends RelativeLayout {
         Navigator.showSinglePhoto(getContext(), driver.getDriver_avatar_big());
     }
     //服务商以接单，小界面反馈方法
-    void onDetailDriverSmall(DriverInfo driver,View v){
+    void onCallDriverSmallClick(DriverInfo driver,View v){
         Navigator.callPhone(getContext(),driver.getDriver_mobile());
     }
 
@@ -461,7 +461,7 @@ public class HomeMapBottomView extends RelativeLayout {
 
 
     final void onPickTimeClick(View v) {
-        showTimeSelector(72);
+        showTimeSelector(TimePicker.TYPE_LONG);
     }
 
 
@@ -483,7 +483,7 @@ public class HomeMapBottomView extends RelativeLayout {
      * isParking is set only here and is cleared by removeAllViews, so it is true only while the
      * confirmation view is shown.
      */
-    void showConfirmPark(final long time, String timeText, final int type) {
+    void showConfirmPark(final long time, String timeText, final int isBook) {
         removeAllViews();
 
         if (isPickMode) {
@@ -493,7 +493,7 @@ public class HomeMapBottomView extends RelativeLayout {
         }
         resetConfirmPark();
 
-       confirmSendText.setOnClickListener(IndexedClickListener.create(HomeMapBottomView.this,type,time));
+       confirmSendText.setOnClickListener(IndexedClickListener.create(HomeMapBottomView.this,isBook,time));
 
         isParking = true;
         confirmParkView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -511,22 +511,22 @@ public class HomeMapBottomView extends RelativeLayout {
      * Pick mode creates a pick order and park mode a park order. The send button is hidden and the request
      * row is shown until resetConfirmPark runs.
      */
-    void onConfirmOk(int type, long time, View v) {
+    void onConfirmOk(int isBook, long time, View v) {
         requestContainer.setVisibility(View.VISIBLE);
         confirmSendText.setVisibility(GONE);
         if (isPickMode) {
-            orderCallback.createPickOrder(type, time);
+            orderCallback.createPickOrder(isBook, time);
         } else {
-            orderCallback.createParkOrder(type, time);
+            orderCallback.createParkOrder(isBook, time);
         }
         confirmTimeText.setClickable(false);
     }
 
     final void onParkInfoClick(View v) {
         if (isPickMode) {
-            showTimeSelector(72);
+            showTimeSelector(TimePicker.TYPE_LONG);
         } else {
-            showTimeSelector(6);
+            showTimeSelector(TimePicker.TYPE_SHORT);
         }
     }
 

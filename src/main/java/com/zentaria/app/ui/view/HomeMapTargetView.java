@@ -150,14 +150,14 @@ public class HomeMapTargetView extends LinearLayout {
      * Clicking the label opens the detail dialog only when anchored and hasDetails are both true.
      * Otherwise the click handler is removed and the label is always kept visible.
      */
-    public void showInfo(boolean anchored, boolean hadOffer, boolean hasDetails, final String offerPrice, final String offerDetails,
-                         final String offerDistance) {
+    public void showInfo(boolean anchored, boolean hadOffer, boolean hasDetails, final String offerPrice, final String areaName,
+                         final String priceRule) {
         keepVisible = hadOffer;
         locationIcon.setVisibility(View.VISIBLE);
         if (anchored && hasDetails) {
             infoText.setBackgroundResource(R.drawable.iv_target_info_price);
             setTxtInfoBackground(R.drawable.iv_target_info_price);
-            infoText.setOnClickListener(TargetClickListener.create(this, offerDetails, offerDistance));
+            infoText.setOnClickListener(TargetClickListener.create(this, areaName, priceRule));
         } else {
             keepVisible = true;
             infoText.setBackgroundResource(R.drawable.iv_target_info);

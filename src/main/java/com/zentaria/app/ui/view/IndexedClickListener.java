@@ -3,33 +3,33 @@ package com.zentaria.app.ui.view;
 import android.view.View;
 
 /**
- * Click listener that captures an index and an item id at creation and passes both to onConfirmOk
+ * Click listener that captures isBook and bookTime at creation and passes both to onConfirmOk
  * on each tap.
  */
 final class IndexedClickListener implements View.OnClickListener {
     private final HomeMapBottomView owner;
-    private final int index;
-    private final long itemId;
+    private final int isBook;
+    private final long bookTime;
 
-    private IndexedClickListener(HomeMapBottomView owner, int index, long itemId) {
+    private IndexedClickListener(HomeMapBottomView owner, int isBook, long bookTime) {
         this.owner = owner;
-        this.index = index;
-        this.itemId = itemId;
+        this.isBook = isBook;
+        this.bookTime = bookTime;
     }
 
     /**
-     * index and itemId are fixed when the listener is made, so rebinding needs a new listener.
+     * isBook and bookTime are fixed when the listener is made, so rebinding needs a new listener.
      */
-    public static View.OnClickListener create(HomeMapBottomView owner, int index, long itemId) {
-        return new IndexedClickListener(owner, index, itemId);
+    public static View.OnClickListener create(HomeMapBottomView owner, int isBook, long bookTime) {
+        return new IndexedClickListener(owner, isBook, bookTime);
     }
 
-    private static View.OnClickListener newInstance(HomeMapBottomView owner, int index, long itemId) {
-        return new IndexedClickListener(owner, index, itemId);
+    private static View.OnClickListener newInstance(HomeMapBottomView owner, int isBook, long bookTime) {
+        return new IndexedClickListener(owner, isBook, bookTime);
     }
 
     @Override
     public void onClick(View btn) {
-        owner.onConfirmOk(index, itemId, btn);
+        owner.onConfirmOk(isBook, bookTime, btn);
     }
 }

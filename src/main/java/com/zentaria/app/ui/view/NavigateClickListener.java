@@ -3,7 +3,7 @@ package com.zentaria.app.ui.view;
 import android.view.View;
 
 /**
- * Click listener that routes a tap to HomeMapBottomView.onVerityRetryClick on the bound owner.
+ * Click listener that routes a tap to HomeMapBottomView.onCallServiceClick on the bound owner.
  */
 final class NavigateClickListener implements View.OnClickListener {
     private final HomeMapBottomView owner;
@@ -25,6 +25,6 @@ final class NavigateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View btn) {
-        owner.onVerityRetryClick(btn);
+        owner.onCallServiceClick(btn);
     }
 }

@@ -8,25 +8,25 @@ import android.view.View;
  */
 final class TargetClickListener implements View.OnClickListener {
     private final HomeMapTargetView owner;
-    private final String firstText;
-    private final String secondText;
+    private final String areaName;
+    private final String priceRule;
 
-    private TargetClickListener(HomeMapTargetView owner, String firstText, String secondText) {
+    private TargetClickListener(HomeMapTargetView owner, String areaName, String priceRule) {
         this.owner = owner;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.areaName = areaName;
+        this.priceRule = priceRule;
     }
 
-    public static View.OnClickListener create(HomeMapTargetView owner, String firstText, String secondText) {
-        return new TargetClickListener(owner, firstText, secondText);
+    public static View.OnClickListener create(HomeMapTargetView owner, String areaName, String priceRule) {
+        return new TargetClickListener(owner, areaName, priceRule);
     }
 
-    private static View.OnClickListener newInstance(HomeMapTargetView owner, String firstText, String secondText) {
-        return new TargetClickListener(owner, firstText, secondText);
+    private static View.OnClickListener newInstance(HomeMapTargetView owner, String areaName, String priceRule) {
+        return new TargetClickListener(owner, areaName, priceRule);
     }
 
     @Override
     public void onClick(View btn) {
-        owner.showDetailDialog(firstText, secondText, btn);
+        owner.showDetailDialog(areaName, priceRule, btn);
     }
 }

@@ -3,7 +3,7 @@ package com.zentaria.app.ui.fragment.home;
 import android.view.View;
 
 /**
- * Opens park details for the fragment's current orderInfo.
+ * Opens park details for the fragment's current carInfo.
  */
 final class DetailsClickListener implements View.OnClickListener {
   private final HomeMapFragment fragment;

@@ -28,8 +28,8 @@ public class HomeMapFragment$$ViewBinder<T extends com.zentaria.app.ui.fragment.
     target.targetView = finder.<HomeMapTargetView>castView(view, R.id.ll_target_view, "field 'targetView'");
     view = finder.findRequiredView(source, R.id.txt_location_info, "field 'txtLocationInfo'");
     target.txtLocationInfo = finder.<TextView>castView(view, R.id.txt_location_info, "field 'txtLocationInfo'");
-    view = finder.findRequiredView(source, R.id.rl, "field 'rl'");
-    target.rl = finder.<RelativeLayout>castView(view, R.id.rl, "field 'rl'");
+    view = finder.findRequiredView(source, R.id.rl, "field 'sheetContainer'");
+    target.sheetContainer = finder.<RelativeLayout>castView(view, R.id.rl, "field 'sheetContainer'");
     // rl_search is both a bound field and a click target, so one lookup serves both.
     view = finder.findRequiredView(source, R.id.rl_search, "field 'rlSearch' and method 'search'");
     target.rlSearch = finder.<RelativeLayout>castView(view, R.id.rl_search, "field 'rlSearch'");
@@ -59,7 +59,7 @@ public class HomeMapFragment$$ViewBinder<T extends com.zentaria.app.ui.fragment.
     target.homeMapBottomView = null;
     target.targetView = null;
     target.txtLocationInfo = null;
-    target.rl = null;
+    target.sheetContainer = null;
     target.rlSearch = null;
     target.tv_main_centerstatus = null;
     target.tv_main_cancel_order = null;

@@ -29,6 +29,7 @@ import com.zentaria.app.f.b.callback.TripListener;
 import com.zentaria.app.map.view.MapContract;
 import com.zentaria.app.map.presenter.OrderMapController;
 import com.zentaria.app.ui.Navigator;
+import com.zentaria.app.ui.activity.account.NearbySearchActivity;
 import com.zentaria.app.ui.fragment.BaseFragment;
 import com.zentaria.app.ui.view.HomeMapBottomView;
 import com.zentaria.app.ui.view.HomeMapTargetView;
@@ -52,7 +53,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     TextView txtLocationInfo;
 
     @Bind(R.id.rl)
-    RelativeLayout rl;
+    RelativeLayout sheetContainer;
 
     @Bind(R.id.rl_search)
     RelativeLayout rlSearch;
@@ -103,9 +104,9 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
         mapView.onCreate( savedInstanceState );
         this.presenter = new OrderMapController( getActivity(), mapView.getMap(), this, this, this );
         this.presenter.attachFragment( this );
-        // The bottom view gets the presenter and the container rl, so its buttons can drive the
+        // The bottom view gets the presenter and the sheet container, so its buttons can drive the
         // map state.
-        homeMapBottomView.showServicerView( rl, presenter );
+        homeMapBottomView.initServicerSheet( sheetContainer, presenter );
         homeMapBottomView.setRequestCancelListener( this );
         homeMapBottomView.showRequestLocation();
         // The target view stays hidden until the first location arrives in onLocationChanged.
@@ -129,8 +130,8 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     @Override
     public void onActivityResult( int requestCode, int resultCode, Intent data ) {
         super.onActivityResult( requestCode, resultCode, data );
-        if ( resultCode != Activity.RESULT_OK || requestCode != 199 ) return;
-        Address result = ( Address ) data.getSerializableExtra( "com.zentaria.app.ui.activity.account.SearchActivity.result_data" );
+        if ( resultCode != Activity.RESULT_OK || requestCode != NearbySearchActivity.REQUEST_CODE ) return;
+        Address result = ( Address ) data.getSerializableExtra( NearbySearchActivity.RESULT_DATA_KEY );
         if ( result == null ) return;
         searchAddress = result.getAddress();
         // Moving the camera makes the presenter report a new map state. The flag set after this
@@ -158,7 +159,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
      * request data and hides the info bar.
      */
     @Override
-    public void onLocationChanged( AMapLocation lat ) {
+    public void onLocationChanged( AMapLocation location ) {
         if ( targetView.getVisibility() == View.GONE ) {
             targetView.setVisibility( View.VISIBLE );
         }
@@ -201,19 +202,19 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
      * @param pickMode   是否为取车模式
      */
     @Override
-    public void onMapStateChanged( boolean inCoverage, boolean pickMode, boolean suggest,
-                                   String coverageTip, String pickUpTip, String parkTip,
-                                   String textTip, LatLng pos ) {
+    public void onMapStateChanged( boolean inCoverage, boolean pickMode, boolean serviceOpen,
+                                   String address, String areaName, String priceRule,
+                                   String priceText, LatLng pos ) {
         if ( inCoverage ) {
             if ( !homeMapBottomView.isParking ) {
                 if ( pickMode ) {
                     // -1L is passed when no value is known yet. onCarParked passes its own value
                     // here.
                     homeMapBottomView.showPickView( -1L );
-                    showTripFinished();
+                    showCarParked();
                     txtLocationInfo.setHint( R.string.home_search_pick_default );
                 } else {
-                    homeMapBottomView.showStopCar( ( Context ) getActivity() );
+                    homeMapBottomView.showStopCar( getActivity() );
                     showIdleState();
                     txtLocationInfo.setHint( R.string.home_search_park_default );
                 }
@@ -225,13 +226,13 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
         if ( useSearchAddress ) {
             txtLocationInfo.setText( searchAddress );
         } else {
-            txtLocationInfo.setText( coverageTip );
+            txtLocationInfo.setText( address );
         }
-        homeMapBottomView.setParkPickEnable( suggest );
-        // Outside coverage this overrides the suggest value set on the line above.
+        homeMapBottomView.setParkPickEnable( serviceOpen );
+        // Outside coverage this overrides the serviceOpen value set on the line above.
         if ( !inCoverage ) homeMapBottomView.setParkPickEnable( true );
         //发出显示顶部信息栏的请求
-        targetView.showInfo( inCoverage, !pickMode, suggest, textTip, pickUpTip, parkTip );
+        targetView.showInfo( inCoverage, !pickMode, serviceOpen, priceText, areaName, priceRule );
     }
 
     /**
@@ -323,20 +324,20 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
      * order.
      */
     @Override
-    public void onDriverHeadingToPickup( DriverInfo info, String phone ) {
+    public void onDriverHeadingToPickup( DriverInfo info, String code ) {
         //司机信息
         homeMapBottomView.showServicerSmall( true );
-        homeMapBottomView.fillServicerSmallView( info, phone );
+        homeMapBottomView.fillServicerSmallView( info, code );
         showDriverStatus( getResources().getString( R.string.main_driverIsGoto ) );
         rlSearch.setVisibility( View.GONE );
         targetView.setVisibility( View.GONE );
     }
 
     @Override
-    public void onDriverOnWay( DriverInfo info, String phone ) {
+    public void onDriverOnWay( DriverInfo info, String code ) {
         //司机信息
         homeMapBottomView.showServicerSmall( true );
-        homeMapBottomView.fillServicerSmallView( info, phone );
+        homeMapBottomView.fillServicerSmallView( info, code );
         showDriverStatus( getResources().getString( R.string.main_driverWillGoto ) );
         rlSearch.setVisibility( View.GONE );
         targetView.setVisibility( View.GONE );
@@ -347,10 +348,10 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
      * onTripCompleted disable it again.
      */
     @Override
-    public void onDriverArrived( DriverInfo info, String phone ) {
+    public void onDriverArrived( DriverInfo info, String code ) {
         //司机信息
         homeMapBottomView.showServicerSmall( true );
-        homeMapBottomView.fillServicerSmallView( info, phone );
+        homeMapBottomView.fillServicerSmallView( info, code );
         showDriverStatus( getResources().getString( R.string.main_driverArrive ) );
         //取车按钮
         homeMapBottomView.enableTakeCar();
@@ -359,10 +360,10 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     }
 
     @Override
-    public void onDriverParking( DriverInfo info, String phone ) {
+    public void onDriverParking( DriverInfo info, String code ) {
         //司机信息
         homeMapBottomView.showServicerSmall( false );
-        homeMapBottomView.fillServicerSmallView( info, phone );
+        homeMapBottomView.fillServicerSmallView( info, code );
         showDriverParking();
         homeMapBottomView.disableTakeCar();
         rlSearch.setVisibility( View.GONE );
@@ -370,13 +371,13 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     }
 
     /**
-     * Stores car so the details button set up in showTripFinished has data to open. The order
-     * matters: showTripFinished only attaches the click listener when orderInfo is non-null.
+     * Stores car so the details button set up in showCarParked has data to open. The order
+     * matters: showCarParked only attaches the click listener when carInfo is non-null.
      */
     @Override
     public void onCarParked( long dark, CarInfo car ) {
-        this.orderInfo = car;
-        showTripFinished();
+        this.carInfo = car;
+        showCarParked();
         homeMapBottomView.disableTakeCar();
         homeMapBottomView.dismissFinish();
         homeMapBottomView.dismissVerity();
@@ -410,30 +411,30 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
 
 
     @Override
-    public void onDriverPickingCar( DriverInfo info, String phone ) {
+    public void onDriverPickingCar( DriverInfo info, String code ) {
         homeMapBottomView.showServicerSmall( false );
         //司机信息
-        homeMapBottomView.fillServicerSmallView( info, phone );
+        homeMapBottomView.fillServicerSmallView( info, code );
         showDriverStatus( getResources().getString( R.string.main_driver_pick_car ) );
         rlSearch.setVisibility( View.GONE );
         targetView.setVisibility( View.GONE );
     }
 
     @Override
-    public void onDriverWillPickCar( DriverInfo info, String phone ) {
+    public void onDriverWillPickCar( DriverInfo info, String code ) {
         homeMapBottomView.showServicerSmall( false );
         //司机信息
-        homeMapBottomView.fillServicerSmallView( info, phone );
+        homeMapBottomView.fillServicerSmallView( info, code );
         showDriverStatus( getResources().getString( R.string.main_driver_will_pick_car ) );
         rlSearch.setVisibility( View.GONE );
         targetView.setVisibility( View.GONE );
     }
 
     @Override
-    public void onDriverComing( DriverInfo info, String phone ) {
+    public void onDriverComing( DriverInfo info, String code ) {
         homeMapBottomView.showServicerSmall( false );
         //司机信息
-        homeMapBottomView.fillServicerSmallView( info, phone );
+        homeMapBottomView.fillServicerSmallView( info, code );
         showDriverStatus( getResources().getString( R.string.main_driver_is_comming ) );
         rlSearch.setVisibility( View.GONE );
         targetView.setVisibility( View.GONE );
@@ -444,10 +445,10 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
      * offered.
      */
     @Override
-    public void onPickupArrived( DriverInfo info, String phone ) {
+    public void onPickupArrived( DriverInfo info, String code ) {
         homeMapBottomView.showServicerSmall( false );
         //司机信息
-        homeMapBottomView.fillServicerSmallView( info, phone );
+        homeMapBottomView.fillServicerSmallView( info, code );
         showDriverStatus( getResources().getString( R.string.main_driverArrive ) );
         tv_main_cancel_order.setVisibility( View.GONE );
         homeMapBottomView.showVerityDialog( getActivity() );
@@ -456,16 +457,16 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     }
 
     @Override
-    public void onOrderFinished( DriverInfo info, String phone, String code ) {
+    public void onOrderFinished( DriverInfo info, String code, String takeCode ) {
         homeMapBottomView.showServicerSmall( false );
         //司机信息
-        homeMapBottomView.fillServicerSmallView( info, phone );
+        homeMapBottomView.fillServicerSmallView( info, code );
         showDriverStatus( getResources().getString( R.string.main_driverArrive ) );
         tv_main_cancel_order.setVisibility( View.GONE );
         homeMapBottomView.dismissVerity();
         rlSearch.setVisibility( View.GONE );
         targetView.setVisibility( View.GONE );
-        homeMapBottomView.showFinishCode( code );
+        homeMapBottomView.showFinishCode( takeCode );
     }
 
     /**
@@ -484,7 +485,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
             Navigator.startPaymentOrder( getActivity(), info );
         }
         showIdleState();
-        homeMapBottomView.showStopCar( ( Context ) getActivity() );
+        homeMapBottomView.showStopCar( getActivity() );
     }
 
     /**
@@ -521,7 +522,7 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
     }
 
     /**
-     * true switches to pick mode with the trip-finished status bar. false switches to park mode
+     * true switches to pick mode with the car-parked status bar. false switches to park mode
      * with the idle status bar.
      */
     void onPickParkClicked( boolean canMove, View v ) {
@@ -529,9 +530,9 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
             homeMapBottomView.showPickView( -1L );
             //文本提示
             txtLocationInfo.setHint( R.string.home_search_pick_default );
-            showTripFinished();
+            showCarParked();
         } else {
-            homeMapBottomView.showStopCar( ( Context ) getActivity() );
+            homeMapBottomView.showStopCar( getActivity() );
             //文本提示
             txtLocationInfo.setHint( R.string.home_search_park_default );
             showIdleState();
@@ -562,28 +563,28 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
         tv_main_centerstatus.setText( getResources().getString( R.string.main_driverParking ) );
     }
 
-    private CarInfo orderInfo;
+    private CarInfo carInfo;
 
     /**
      * Without a stored CarInfo, no listener is set here, so a listener attached earlier stays in
      * place.
      */
-    private void showTripFinished() {
+    private void showCarParked() {
         tv_main_detalis.setVisibility( View.VISIBLE );
         iv_main_centericon.setVisibility( View.GONE );
         tv_main_cancel_order.setVisibility( View.GONE );
         tv_main_centerstatus.setVisibility( View.VISIBLE );
-        if ( orderInfo != null ) {
+        if ( carInfo != null ) {
             tv_main_detalis.setOnClickListener( DetailsClickListener.create( this ) );
         }
         tv_main_centerstatus.setText( getResources().getString( R.string.main_driverFinish ) );
     }
 
     /**
-     * orderInfo may still be null if details was bound before a trip started.
+     * carInfo may still be null if details was bound before a trip started.
      */
     void onDetailsClicked( View v ) {
-        Navigator.startParkDetails( getActivity(), orderInfo );
+        Navigator.startParkDetails( getActivity(), carInfo );
     }
 
     /**
