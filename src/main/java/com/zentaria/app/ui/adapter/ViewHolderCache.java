@@ -57,7 +57,7 @@ public class ViewHolderCache {
     return findView(id);
   }
 
-  public void setText2(int id, CharSequence text) {
+  public void setText(int id, CharSequence text) {
     findTextView(id).setText(text);
   }
 }

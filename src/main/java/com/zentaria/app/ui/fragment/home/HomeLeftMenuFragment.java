@@ -62,8 +62,8 @@ public class HomeLeftMenuFragment extends BaseFragment implements View.OnClickLi
     @Bind(R.id.ll_menu_set)                   LinearLayout ll_menu_set;
     @Bind(R.id.tv_header)                     TextView     tv_header;
     @Bind(R.id.iv_MenuHeader)   ImageView   iv_MenuHeader;
-    Refreshable menuListener;
-    DataRefresher menuPresenter;
+    Refreshable drawerHost;
+    DataRefresher avatarUploader;
 
     private Handler handler;
 
@@ -85,9 +85,9 @@ public class HomeLeftMenuFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onAttach(Context ctx) {
         super.onAttach(ctx);
-        // menuListener stays null if the host is not a Refreshable, and onClick would then throw.
+        // drawerHost stays null if the host is not a Refreshable, and onClick would then throw.
         if(ctx instanceof Refreshable)
-            menuListener = (Refreshable) ctx;
+            drawerHost = (Refreshable) ctx;
     }
 
     @OnClick(R.id.iv_MenuHeader) void doLoginOrPutPhoto() {
@@ -147,7 +147,7 @@ public class HomeLeftMenuFragment extends BaseFragment implements View.OnClickLi
         userInfoPresenter = new UserInfoSyncPresenterImpl(this, this);
         photoPicker = new PhotoCapture(getActivity());
 
-        menuPresenter = new UploadPresenterImpl(this, this);
+        avatarUploader = new UploadPresenterImpl(this, this);
 
         // The header text is set here for the logged-out case, and onResume sets it again on every
         // return.
@@ -165,14 +165,14 @@ public class HomeLeftMenuFragment extends BaseFragment implements View.OnClickLi
 
     @Override public void onClick(View v) {
         // This runs on every tap, even when the delayed action ends up only asking for login.
-        menuListener.update();
+        drawerHost.update();
         // let the menu close before opening the target screen
         handler.postDelayed(() -> handleMenuClick(v), 260L);
     }
 
     void handleMenuClick(View menu) {
         // ll_menu_service_monthly has a listener but no case here, so its tap only triggers
-        // menuListener.update().
+        // drawerHost.update().
         switch  (menu.getId()){
             case R.id.ll_menu_money:
                 if(AppPrefs.getInstance().isLoggedIn()) Navigator.startMyWalletActivity(getActivity());
@@ -202,7 +202,7 @@ public class HomeLeftMenuFragment extends BaseFragment implements View.OnClickLi
     @Override public void onResume() {
         super.onResume();
         if(AppPrefs.getInstance().isLoggedIn()) {
-            menuPresenter.refresh();
+            avatarUploader.refresh();
             tv_header.setText(UserSettings.getInstance().getUserName());
             ImageLoader.getInstance().displayImage(UserSettings.getInstance().getUserAvatar(), iv_MenuHeader, avatarOptions);
         } else {

@@ -25,7 +25,7 @@ class RequestCallback extends j {
 
   @Override
   public void a(String objectKey) {
-    fragment.menuPresenter.refresh(fragment.getActivity(), objectKey);
+    fragment.avatarUploader.refresh(fragment.getActivity(), objectKey);
   }
 
   /**
