@@ -375,14 +375,14 @@ public class HomeMapFragment extends BaseFragment implements TripListener, Locat
      * matters: showCarParked only attaches the click listener when carInfo is non-null.
      */
     @Override
-    public void onCarParked( long dark, CarInfo car ) {
+    public void onCarParked( long stopTime, CarInfo car ) {
         this.carInfo = car;
         showCarParked();
         homeMapBottomView.disableTakeCar();
         homeMapBottomView.dismissFinish();
         homeMapBottomView.dismissVerity();
         targetView.setVisibility( View.VISIBLE );
-        homeMapBottomView.showPickView( dark );
+        homeMapBottomView.showPickView( stopTime );
         rlSearch.setVisibility( View.VISIBLE );
         //文本提示
         txtLocationInfo.setHint( R.string.home_search_pick_default );
