@@ -25,8 +25,8 @@ public interface TripListener {
     /** A request failed. */
     void onRequestFailed();
 
-    void onMapStateChanged(boolean inCoverage, boolean pickMode, boolean suggest, String coverageTip,
-                           String pickUpTip, String parkTip, String textTip, LatLng takeTo);
+    void onMapStateChanged(boolean inCoverage, boolean pickMode, boolean serviceOpen, String address,
+                           String areaName, String priceRule, String priceText, LatLng takeTo);
 
     /** A park order failed; back to choosing. */
     void onRequestReset();
