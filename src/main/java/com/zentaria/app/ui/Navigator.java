@@ -27,6 +27,7 @@ import com.zentaria.app.ui.activity.account.AfterLoginActivity;
 import com.zentaria.app.ui.activity.account.CommonAddressActivity;
 import com.zentaria.app.ui.activity.account.FreeParkActivity;
 import com.zentaria.app.ui.activity.account.LoginActivity;
+import com.zentaria.app.ui.activity.account.MyOrdersActivity;
 import com.zentaria.app.ui.activity.account.MyOrdersDetailActivity;
 import com.zentaria.app.ui.activity.account.MyWalletActivity;
 import com.zentaria.app.ui.activity.account.NearbySearchActivity;
@@ -231,7 +232,7 @@ public final class Navigator {
         // A null carInfo opens nothing; every other argument is used as given.
         if (carInfo != null)
             context.startActivity(new Intent(context, ParkDetailsActivity.class)
-                    .putExtra("com.zentaria.app.ui.activity.data", carInfo));
+                    .putExtra(ParkDetailsActivity.DATA_KEY, carInfo));
     }
     /**
      * 支付订单
@@ -240,7 +241,7 @@ public final class Navigator {
      */
     public static void startPaymentOrder(Context context, BillingInfo billingInfo) {
         context.startActivity(new Intent(context, PaymentOrderActivity.class)
-                .putExtra("com.zentaria.app.ui.activity.home.PaymentOrderActivity.data", billingInfo)
+                .putExtra(PaymentOrderActivity.DATA_KEY, billingInfo)
                 .putExtra(PaymentOrderActivity.ID_KEY, String.valueOf(billingInfo.getOrder().getOrder_id())));
     }
 
@@ -253,7 +254,7 @@ public final class Navigator {
     public static void startParkingTicket(Activity activity) {
         // Request code 11; the result is delivered to this activity's onActivityResult.
         activity.startActivityForResult(new Intent(activity, ParkingTicketActivity.class)
-                .putExtra("com.zentaria.app.ui.activity.account.ParkingTicketActivity.ispay", true), 11);
+                .putExtra(ParkingTicketActivity.IS_PAY_KEY, true), ParkingTicketActivity.REQUEST_CODE);
     }
 
     /**
@@ -262,7 +263,7 @@ public final class Navigator {
      */
     public static void startPoiSearch(Activity activity) {
         // Request code 201.
-        activity.startActivityForResult(new Intent(activity, POISearchActivity.class),201);
+        activity.startActivityForResult(new Intent(activity, POISearchActivity.class),POISearchActivity.REQUEST_CODE);
     }
     /**
      * 附近查询
@@ -272,25 +273,25 @@ public final class Navigator {
         // Started from the fragment, so the result with request code 199 comes back through that
         // fragment.
         fragment.startActivityForResult(new Intent(fragment.getActivity(), NearbySearchActivity.class)
-                .putExtra("com.zentaria.app.ui.activity.account.SearchActivity.extra_data", latLonPoint),199);
+                .putExtra(NearbySearchActivity.EXTRA_DATA_KEY, latLonPoint),NearbySearchActivity.REQUEST_CODE);
     }
 
     public static void startCommonAddress(Activity activity, boolean supportAddData) {
         // Request code 303.
         activity.startActivityForResult(new Intent(activity, CommonAddressActivity.class)
-                .putExtra("com.zentaria.app.ui.activity.account.CommonAddressActivity.support_add_data",supportAddData),303);
+                .putExtra(CommonAddressActivity.SUPPORT_ADD_DATA,supportAddData),303);
     }
 
     /**
      * 订单详情
      * @param activity
      */
-    public static void startMyOrdersDetail(Activity activity, String titleBarString, Order orders, int position) {
+    public static void startMyOrdersDetail(Activity activity, String title, Order order, int position) {
         // Request code 2001; Order must be Parcelable or Serializable for putExtra to accept it.
         activity.startActivityForResult(new Intent(activity, MyOrdersDetailActivity.class)
-                .putExtra("title",titleBarString)
-                .putExtra("orders",orders)
-                .putExtra("position",position),2001);
+                .putExtra(MyOrdersDetailActivity.EXTRA_TITLE_KEY,title)
+                .putExtra(MyOrdersDetailActivity.EXTRA_ORDERS_KEY,order)
+                .putExtra(MyOrdersDetailActivity.EXTRA_POSITION_KEY,position),MyOrdersActivity.REQUEST_CODE_ORDER_DETAIL);
     }
 
     /********************************************  其他  *************************************************/

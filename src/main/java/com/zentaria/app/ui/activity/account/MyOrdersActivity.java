@@ -86,7 +86,7 @@ public class MyOrdersActivity extends BaseActivity2 implements GoodsView, Pagina
 
     void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         selectedPosition = position;
-        Navigator.startMyOrdersDetail(this, "", (Order) orderAdapter.getItem(selectedPosition),selectedPosition);
+        Navigator.startMyOrdersDetail(this, "", orderAdapter.getItem(selectedPosition),selectedPosition);
     }
 
     @Override

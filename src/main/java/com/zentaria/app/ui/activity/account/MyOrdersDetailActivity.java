@@ -468,8 +468,7 @@ public class MyOrdersDetailActivity extends BaseActivity2 {
         // Each opening starts with empty text and no icon lit before the preselected one is
         // applied.
         setDialogLikeRecovery(true);
-        EditText show_edit = new EditText(this);
-        praiseDialog.setView(show_edit);
+        praiseDialog.setView(new EditText(this));
         // The custom view is set on the window only after show(), when the window content exists;
         // the throwaway EditText is passed to setView first.
         praiseDialog.show();

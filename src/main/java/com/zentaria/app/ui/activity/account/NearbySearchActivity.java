@@ -32,7 +32,6 @@ import com.zentaria.app.util.AppPrefs;
 import com.zentaria.app.util.KeyboardUtils;
 import com.paginate.Paginate;
 
-import java.io.Serializable;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +116,7 @@ public class NearbySearchActivity extends BaseActivity
     void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (adapter.getItem(position) != null) {
             Intent data = new Intent();
-            data.putExtra(RESULT_DATA_KEY, (Serializable) adapter.getItem(position));
+            data.putExtra(RESULT_DATA_KEY, adapter.getItem(position));
             setResult(RESULT_OK, data);
             finish();
         }
@@ -278,7 +277,7 @@ public class NearbySearchActivity extends BaseActivity
             // own key, and this page closes with it at once.
             if (requestCode == 303) {
                 address = (Address)
-                        intent.getSerializableExtra("com.zentaria.app.ui.activity.account.CommonAddressActivity.result_data");
+                        intent.getSerializableExtra(CommonAddressActivity.RESULT_DATA_KEY);
                 if (address != null) {
                     Intent data = new Intent();
                     data.putExtra(RESULT_DATA_KEY, address);

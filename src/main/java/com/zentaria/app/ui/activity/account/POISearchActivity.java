@@ -30,7 +30,6 @@ import com.zentaria.app.util.KeyboardUtils;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.paginate.Paginate;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -101,7 +100,7 @@ public class POISearchActivity extends BaseActivity implements PoiSearch.OnPoiSe
     private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (adapter.getItem(position) != null) {
             Intent data = new Intent();
-            data.putExtra(RESULT_DATA_KEY, (Serializable) adapter.getItem(position));
+            data.putExtra(RESULT_DATA_KEY, adapter.getItem(position));
             setResult(RESULT_OK, data);
             finish();
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

@@ -21,8 +21,6 @@ import com.zentaria.app.ui.widgets.DividerDecoration;
 import com.zentaria.app.ui.widgets.ProgressWheel;
 import com.paginate.Paginate;
 
-import java.io.Serializable;
-
 /**
  * Lists parking coupons. When it is opened with IS_PAY_KEY set to true, tapping a coupon returns
  * it to the caller under DATA_KEY.
@@ -91,7 +89,7 @@ public class ParkingTicketActivity extends BaseActivity2 implements PayDetailVie
         // 如果是从下单跳转过来的，需要传值
         if (isPay){
             Intent data = new Intent();
-            data.putExtra(DATA_KEY, (Serializable) adapter.getItem(position));
+            data.putExtra(DATA_KEY, adapter.getItem(position));
             setResult(RESULT_OK, data);
             finish();
         }

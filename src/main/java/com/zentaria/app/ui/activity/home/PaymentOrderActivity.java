@@ -21,6 +21,7 @@ import com.zentaria.app.contact.PayPresenter;
 import com.zentaria.app.contact.impl.PayPresenterImpl;
 import com.zentaria.app.f.b.callback.ResultCallback;
 import com.zentaria.app.ui.Navigator;
+import com.zentaria.app.ui.activity.account.ParkingTicketActivity;
 import com.zentaria.app.ui.activity.base.BaseActivity;
 import com.zentaria.app.ui.widgets.LoadingDialog;
 import com.zentaria.app.util.NetworkUtils;
@@ -101,7 +102,7 @@ public class PaymentOrderActivity extends BaseActivity implements ResultCallback
     @OnClick(R.id.rl_park_ticket)void choseTicket() {
         if (payWay == 0) {
             showToast(this, "请选择支付方式");
-        } else if(payWay == 3) {
+        } else if(payWay == PAY_CASH) {
             showToast(this, "现金支付无法使用停车券");
         } else {
             Navigator.startParkingTicket(this);
@@ -112,8 +113,8 @@ public class PaymentOrderActivity extends BaseActivity implements ResultCallback
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
-                case 11:  // 选择优惠券
-                    Coupon coupon = (Coupon) data.getSerializableExtra("com.zentaria.app.ui.activity.account.ParkingTicketActivity.data");
+                case ParkingTicketActivity.REQUEST_CODE:  // 选择优惠券
+                    Coupon coupon = (Coupon) data.getSerializableExtra(ParkingTicketActivity.DATA_KEY);
                     ticketId = coupon.getId();
                     couponPrice = coupon.getCouponPrice();
                     double temp = Double.parseDouble(parkOrder.getPrice_fee()) - couponPrice;
@@ -191,8 +192,7 @@ public class PaymentOrderActivity extends BaseActivity implements ResultCallback
         LoadingDialog.create(false).dismiss();
         if (isOK) {
             showToast(this, "");
-            String from_page = "";
-            Navigator.startMyOrdersDetail(this,from_page,parkOrder.getOrder(),0);
+            Navigator.startMyOrdersDetail(this,"",parkOrder.getOrder(),0);
             finish();
 
             EventBus.getDefault().post(new EmptyResult());
