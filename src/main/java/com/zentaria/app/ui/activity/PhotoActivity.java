@@ -77,7 +77,7 @@ public class PhotoActivity extends Activity implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public void onViewTap(View view, float v, float v2) {
+    public void onViewTap(View view, float x, float y) {
         finish();
     }
 

@@ -28,10 +28,10 @@ final class CarBrandItemClickListener implements AdapterView.OnItemClickListener
   }
 
   @Override
-  public void onItemClick(android.widget.AdapterView arg0, android.view.View arg1, int arg2,
-      long arg3) {
+  public void onItemClick(android.widget.AdapterView parent, android.view.View view, int position,
+      long id) {
     // The captured list is passed first; if the adapter's data is replaced, positions are still
     // resolved against this older list.
-    activity.onBrandItemClick(list,arg0,arg1,arg2,arg3);
+    activity.onBrandItemClick(list,parent,view,position,id);
   }
 }

@@ -16,10 +16,10 @@ class CarBrandSectionChangeListener implements SectionBarView.OnSectionSelectedL
   }
 
   @Override
-  public void onSectionSelected(String str) {
+  public void onSectionSelected(String section) {
     // Only the first character is used, so "B" and "Bx" map to the same section; an empty string
     // throws.
-    int index = adapter.getPositionForSection(str.charAt(0));
+    int index = adapter.getPositionForSection(section.charAt(0));
     // A result of -1 means no entry starts with that letter, so the list keeps its current
     // position.
     if (index != -1) {

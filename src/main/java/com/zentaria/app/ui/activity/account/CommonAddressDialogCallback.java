@@ -23,9 +23,9 @@ final class CommonAddressDialogCallback implements com.afollestad.materialdialog
   }
 
   @Override
-  public void onClick(com.afollestad.materialdialogs.MaterialDialog arg0,
-      com.afollestad.materialdialogs.DialogAction arg1) {
+  public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog,
+      com.afollestad.materialdialogs.DialogAction which) {
     // The stored position goes first so the handler acts on the row the dialog was opened for.
-    activity.onDialogPositive(position,arg0,arg1);
+    activity.onDialogPositive(position,dialog,which);
   }
 }

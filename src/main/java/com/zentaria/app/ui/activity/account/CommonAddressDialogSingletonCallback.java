@@ -14,9 +14,9 @@ final class CommonAddressDialogSingletonCallback implements com.afollestad.mater
   }
 
   @Override
-  public void onClick(com.afollestad.materialdialogs.MaterialDialog arg0,
-      com.afollestad.materialdialogs.DialogAction arg1) {
+  public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog,
+      com.afollestad.materialdialogs.DialogAction which) {
     // Delegates to the static handler; dismissal needs no per-row data.
-    CommonAddressActivity.onDialogNegative(arg0,arg1);
+    CommonAddressActivity.onDialogNegative(dialog,which);
   }
 }

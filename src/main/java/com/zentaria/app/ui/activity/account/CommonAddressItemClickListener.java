@@ -21,9 +21,9 @@ final class CommonAddressItemClickListener implements AdapterView.OnItemClickLis
   }
 
   @Override
-  public void onItemClick(android.widget.AdapterView arg0, android.view.View arg1, int arg2,
-      long arg3) {
+  public void onItemClick(android.widget.AdapterView parent, android.view.View view, int position,
+      long id) {
     // Positions count header views if the list has any, so the handler must allow for that offset.
-    activity.onAddressItemClick(arg0,arg1,arg2,arg3);
+    activity.onAddressItemClick(parent,view,position,id);
   }
 }

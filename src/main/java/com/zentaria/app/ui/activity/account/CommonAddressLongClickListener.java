@@ -22,9 +22,9 @@ final class CommonAddressLongClickListener implements AdapterView.OnItemLongClic
   }
 
   @Override
-  public boolean onItemLongClick(android.widget.AdapterView arg0, android.view.View arg1, int arg2,
-      long arg3) {
+  public boolean onItemLongClick(android.widget.AdapterView parent, android.view.View view, int position,
+      long id) {
     // Returning true stops a normal item click from also firing after the long press.
-    return activity.onAddressItemLongClick(arg0,arg1,arg2,arg3);
+    return activity.onAddressItemLongClick(parent,view,position,id);
   }
 }

@@ -129,8 +129,8 @@ public class MyOrdersActivity extends BaseActivity2 implements GoodsView, Pagina
     }
 
     @Override
-    public void showStatus(int num) {
-        switch (num) {
+    public void showStatus(int status) {
+        switch (status) {
             case -1:
                 ivIcon.setImageResource(R.mipmap.icon_refresh);
                 tvNotOrder.setText("");

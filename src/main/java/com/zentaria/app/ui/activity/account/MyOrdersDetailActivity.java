@@ -456,8 +456,8 @@ public class MyOrdersDetailActivity extends BaseActivity2 {
     /**
      * True also clears the typed text, used when the dialog opens for a new rating.
      */
-    private void setDialogLikeRecovery(boolean isEmpty) {
-        if (isEmpty) {
+    private void setDialogLikeRecovery(boolean clearText) {
+        if (clearText) {
             praiseContentEdit.setText("");
         }
         dialogLikeButton.setImageResource(R.mipmap.icon_like);

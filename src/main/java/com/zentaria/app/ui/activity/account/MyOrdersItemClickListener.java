@@ -21,9 +21,9 @@ final class MyOrdersItemClickListener implements AdapterView.OnItemClickListener
   }
 
   @Override
-  public void onItemClick(android.widget.AdapterView arg0, android.view.View arg1, int arg2,
-      long arg3) {
+  public void onItemClick(android.widget.AdapterView parent, android.view.View view, int position,
+      long id) {
     // The activity maps the position to an order, so it must use the data currently shown.
-    activity.onItemClick(arg0,arg1,arg2,arg3);
+    activity.onItemClick(parent,view,position,id);
   }
 }

@@ -31,12 +31,12 @@ public class MyWalletActivity extends BaseActivity2
         llParkingTicket.setOnClickListener(view -> onParkingTicketClick(view));
     }
 
-    void onExchangeClick(View View)
+    void onExchangeClick(View view)
     {
         startActivity(new Intent(this,ExchangeDiscountCodeActivity.class));
     }
 
-    void onParkingTicketClick(View View)
+    void onParkingTicketClick(View view)
     {
         startActivity(new Intent(this,ParkingTicketActivity.class));
     }

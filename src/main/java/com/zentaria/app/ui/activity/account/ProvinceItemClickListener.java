@@ -22,10 +22,10 @@ final class ProvinceItemClickListener implements AdapterView.OnItemClickListener
   }
 
   @Override
-  public void onItemClick(android.widget.AdapterView arg0, android.view.View arg1, int arg2,
-      long arg3) {
+  public void onItemClick(android.widget.AdapterView parent, android.view.View view, int position,
+      long id) {
     // Position and id are forwarded as given, so the handler must map them against the data
     // currently shown.
-    activity.onProvinceItemClick(arg0,arg1,arg2,arg3);
+    activity.onProvinceItemClick(parent,view,position,id);
   }
 }

@@ -20,9 +20,9 @@ final class SettingHomeDialogCallback implements com.afollestad.materialdialogs.
   }
 
   @Override
-  public void onClick(com.afollestad.materialdialogs.MaterialDialog arg0,
-      com.afollestad.materialdialogs.DialogAction arg1) {
+  public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog,
+      com.afollestad.materialdialogs.DialogAction which) {
     // Arguments are passed through unchanged; the activity decides what the button does.
-    activity.onDialogPositive(arg0,arg1);
+    activity.onDialogPositive(dialog,which);
   }
 }

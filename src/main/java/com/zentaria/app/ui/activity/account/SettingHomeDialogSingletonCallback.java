@@ -15,9 +15,9 @@ final class SettingHomeDialogSingletonCallback implements com.afollestad.materia
   }
 
   @Override
-  public void onClick(com.afollestad.materialdialogs.MaterialDialog arg0,
-      com.afollestad.materialdialogs.DialogAction arg1) {
+  public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog,
+      com.afollestad.materialdialogs.DialogAction which) {
     // Calls the static handler, which is why no activity instance is needed here.
-    SettingHomeActivity.onDialogNegative(arg0,arg1);
+    SettingHomeActivity.onDialogNegative(dialog,which);
   }
 }

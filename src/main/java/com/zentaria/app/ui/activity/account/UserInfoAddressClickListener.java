@@ -21,8 +21,8 @@ final class UserInfoAddressClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(android.view.View arg0) {
+  public void onClick(android.view.View view) {
     // The tapped view is passed through unchanged.
-    activity.onAddressClick(arg0);
+    activity.onAddressClick(view);
   }
 }

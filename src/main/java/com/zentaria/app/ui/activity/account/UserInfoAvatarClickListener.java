@@ -21,8 +21,8 @@ final class UserInfoAvatarClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(android.view.View arg0) {
+  public void onClick(android.view.View view) {
     // The tapped view is passed through in case the handler needs it.
-    activity.onAvatarClick(arg0);
+    activity.onAvatarClick(view);
   }
 }

@@ -21,8 +21,8 @@ final class UserInfoBirthdayClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(android.view.View arg0) {
+  public void onClick(android.view.View view) {
     // The tapped view is passed through unchanged.
-    activity.onBirthdayClick(arg0);
+    activity.onBirthdayClick(view);
   }
 }

@@ -21,8 +21,8 @@ final class UserInfoCompanyClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(android.view.View arg0) {
+  public void onClick(android.view.View view) {
     // The tapped view is passed through unchanged.
-    activity.onCompanyClick(arg0);
+    activity.onCompanyClick(view);
   }
 }

@@ -14,9 +14,9 @@ final class UserInfoDialogSingletonCallback implements com.afollestad.materialdi
   }
 
   @Override
-  public void onClick(com.afollestad.materialdialogs.MaterialDialog arg0,
-      com.afollestad.materialdialogs.DialogAction arg1) {
+  public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog,
+      com.afollestad.materialdialogs.DialogAction which) {
     // Delegates to the static handler, which is why no instance is needed.
-    SettingUserInfoActivity.onDialogNegative(arg0,arg1);
+    SettingUserInfoActivity.onDialogNegative(dialog,which);
   }
 }

@@ -21,8 +21,8 @@ final class UserInfoEmailClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(android.view.View arg0) {
+  public void onClick(android.view.View view) {
     // The tapped view is passed through unchanged.
-    activity.onEmailClick(arg0);
+    activity.onEmailClick(view);
   }
 }

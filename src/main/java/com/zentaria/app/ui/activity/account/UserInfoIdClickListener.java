@@ -21,8 +21,8 @@ final class UserInfoIdClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(android.view.View arg0) {
+  public void onClick(android.view.View view) {
     // The tapped view is passed through unchanged.
-    activity.onIdClick(arg0);
+    activity.onIdClick(view);
   }
 }

@@ -14,8 +14,8 @@ final class UserInfoLoadErrorAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(java.lang.Object arg0) {
+  public void call(java.lang.Object throwable) {
     // The cast assumes the error channel only ever delivers a Throwable.
-    SettingUserInfoActivity.onLoadError((Throwable) arg0);
+    SettingUserInfoActivity.onLoadError((Throwable) throwable);
   }
 }

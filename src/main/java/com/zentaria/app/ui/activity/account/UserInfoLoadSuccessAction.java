@@ -20,9 +20,9 @@ final class UserInfoLoadSuccessAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(java.lang.Object arg0) {
+  public void call(java.lang.Object click) {
     // The cast requires the source to emit Void; any other item type throws ClassCastException
     // here.
-    activity.onLoadSuccess((Void) arg0);
+    activity.onLoadSuccess((Void) click);
   }
 }

@@ -22,8 +22,8 @@ final class UserInfoRadioCheckedListener implements RadioGroup.OnCheckedChangeLi
   }
 
   @Override
-  public void onCheckedChanged(android.widget.RadioGroup arg0, int arg1) {
+  public void onCheckedChanged(android.widget.RadioGroup group, int checkedId) {
     // The second argument is the newly checked button id, or -1 when the selection is cleared.
-    activity.onRadioCheckedChanged(arg0,arg1);
+    activity.onRadioCheckedChanged(group,checkedId);
   }
 }

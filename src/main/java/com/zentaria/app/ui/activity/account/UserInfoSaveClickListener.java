@@ -22,8 +22,8 @@ final class UserInfoSaveClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(android.view.View arg0) {
+  public void onClick(android.view.View view) {
     // The tapped view is passed through unchanged.
-    activity.onSubmitClick(arg0);
+    activity.onSubmitClick(view);
   }
 }

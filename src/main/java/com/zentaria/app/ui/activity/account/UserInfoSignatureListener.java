@@ -21,8 +21,8 @@ final class UserInfoSignatureListener implements ProvincePickerPopup.ProvinceSel
   }
 
   @Override
-  public void onProvinceSelected(java.lang.String arg0) {
+  public void onProvinceSelected(java.lang.String province) {
     // The selected value is passed as is, with no null or empty check here.
-    activity.onProvinceSelected(arg0);
+    activity.onProvinceSelected(province);
   }
 }

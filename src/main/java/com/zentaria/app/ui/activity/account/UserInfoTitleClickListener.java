@@ -21,8 +21,8 @@ final class UserInfoTitleClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(android.view.View arg0) {
+  public void onClick(android.view.View view) {
     // The tapped view is passed through unchanged.
-    activity.onTitleClick(arg0);
+    activity.onTitleClick(view);
   }
 }
