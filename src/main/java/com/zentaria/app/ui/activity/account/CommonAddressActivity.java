@@ -72,7 +72,7 @@ public class CommonAddressActivity extends BaseActivity2 implements OrderView {
         presenter.loadAddresses();
     }
 
-    void onAddressClick(View view) {
+    void onAddAddressClick(View view) {
         Navigator.startPoiSearch(this);
     }
 

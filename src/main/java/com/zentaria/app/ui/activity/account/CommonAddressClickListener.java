@@ -3,7 +3,7 @@ package com.zentaria.app.ui.activity.account;
 import android.view.View;
 
 /**
- * Forwards taps on the address view to the activity's address handler.
+ * Forwards taps on the add-address button to the activity's handler.
  */
 final class CommonAddressClickListener implements View.OnClickListener {
   private final CommonAddressActivity activity;
@@ -23,6 +23,6 @@ final class CommonAddressClickListener implements View.OnClickListener {
   @Override
   public void onClick(android.view.View view) {
     // The tapped view is passed through unchanged.
-    activity.onAddressClick(view);
+    activity.onAddAddressClick(view);
   }
 }

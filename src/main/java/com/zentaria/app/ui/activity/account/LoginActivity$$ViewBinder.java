@@ -22,11 +22,11 @@ public class LoginActivity$$ViewBinder<T extends com.zentaria.app.ui.activity.ac
         target.sendVerifyCode();
       }
     });
-    view = finder.findRequiredView(source, R.id.login_snackbar_action, "field 'login_snackbar_action' and method 'doHideKeyFoces'");
+    view = finder.findRequiredView(source, R.id.login_snackbar_action, "field 'login_snackbar_action' and method 'hideKeyboard'");
     target.login_snackbar_action = finder.castView(view, R.id.login_snackbar_action, "field 'login_snackbar_action'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.doHideKeyFoces();
+        target.hideKeyboard();
       }
     });
     view = finder.findRequiredView(source, R.id.bt_login, "method 'doLogin'");

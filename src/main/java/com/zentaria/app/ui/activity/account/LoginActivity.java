@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity implements PayResultView, Locati
     }
 
     @OnClick(R.id.login_snackbar_action)
-    void doHideKeyFoces() {
+    void hideKeyboard() {
         KeyboardUtils.hideKeyboard(this);
     }
 

@@ -17,6 +17,6 @@ class LoginHideKeyboardClickListener extends DebouncingOnClickListener {
   @Override
   public void doClick(android.view.View view) {
     // The handler is reached through the activity, whatever view was tapped.
-    activity.doHideKeyFoces();
+    activity.hideKeyboard();
   }
 }

@@ -57,7 +57,7 @@ public class MyOrdersDetailActivity$$ViewBinder<T extends MyOrdersDetailActivity
     target.tvPickingTime = finder.castView(view, R.id.tv_picking_time, "field 'tvPickingTime'");
     // The description names both the field and the click method, since this view carries both
     // bindings.
-    view = finder.findRequiredView(source, R.id.tv_is_ok, "field 'tv_is_ok' and method 'subMitPraise'");
+    view = finder.findRequiredView(source, R.id.tv_is_ok, "field 'tv_is_ok' and method 'submitPraise'");
     target.tv_is_ok = finder.castView(view, R.id.tv_is_ok, "field 'tv_is_ok'");
     // Only tv_is_ok gets a click listener here; the like and unlike icons get theirs in the
     // activity.

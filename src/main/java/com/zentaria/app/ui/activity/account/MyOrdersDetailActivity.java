@@ -166,7 +166,7 @@ public class MyOrdersDetailActivity extends BaseActivity2 {
     }
 
     @OnClick(R.id.tv_is_ok)
-    void subMitPraise() {
+    void submitPraise() {
         if (NetworkUtils.getNetworkType(this) == NetworkUtils.NETWORK_TYPE_NONE) {
             showMessage(MyOrdersDetailActivity.this, getResources().getString(R.string.check_not_net_work));
         } else {

@@ -15,6 +15,6 @@ class MyOrdersDetailPraiseClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        this.activity.subMitPraise();
+        this.activity.submitPraise();
     }
 }

@@ -106,7 +106,7 @@ public class NearbySearchActivity extends BaseActivity
         loadMoreHelper.setHasMoreDataToLoad(false);
         rvData.setOnTouchListener(this::onListTouch);
         editContent.setOnEditorActionListener(this::onSearchAction);
-        editContent.setOnClickListener(this::scrollToTop);
+        editContent.setOnClickListener(this::onSearchBoxClick);
         // 首次进入展示附近的地址
         search("", true);
         progressWheel.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class NearbySearchActivity extends BaseActivity
     }
 
     // 点击搜索框
-    private void scrollToTop(View v) {
+    private void onSearchBoxClick(View v) {
         // 跳转到POI搜索页
         Navigator.startPoiSearch(this);
         rvData.scrollToPosition(0);

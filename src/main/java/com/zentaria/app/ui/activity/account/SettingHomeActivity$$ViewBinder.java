@@ -25,7 +25,7 @@ public class SettingHomeActivity$$ViewBinder<T extends SettingHomeActivity> impl
     view.setOnClickListener(new SettingHomeCheckUpdatesClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_setting_legal, "method 'legal'");
     view.setOnClickListener(new SettingHomeLegalClickListener(this, target));
-    view = finder.findRequiredView(source, R.id.bt_logout, "field 'btLogout' and method 'outLogin'");
+    view = finder.findRequiredView(source, R.id.bt_logout, "field 'btLogout' and method 'logout'");
     target.btLogout = finder.castView(view, R.id.bt_logout, "field 'btLogout'");
     view.setOnClickListener(new SettingHomeLogoutClickListener(this, target));
   }

@@ -85,7 +85,7 @@ public class SettingHomeActivity extends BaseActivity2 {
         Navigator.startWebView(this, "http://m.carpark.example/agreement.html");
     }
 
-    void outLogin() {
+    void logout() {
         new MaterialDialog.Builder(this)
                 .content("确定退出登录？")
                 .positiveColor(getResources().getColor(R.color.global))

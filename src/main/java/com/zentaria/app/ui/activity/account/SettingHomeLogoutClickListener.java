@@ -17,6 +17,6 @@ class SettingHomeLogoutClickListener extends DebouncingOnClickListener {
   @Override
   public void doClick(android.view.View view) {
     // Debouncing keeps a double tap from running logout twice.
-    activity.outLogin();
+    activity.logout();
   }
 }

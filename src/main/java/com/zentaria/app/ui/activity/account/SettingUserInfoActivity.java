@@ -174,11 +174,11 @@ public class SettingUserInfoActivity extends BaseActivity2 implements WechatPayV
     /**
      * A tap on the plate prefix opens the province wheel.
      */
-    void onLoadSuccess(Void click) {
+    void onCarnumHeaderClick(Void click) {
         provincePopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
-    static void onLoadError(Throwable throwable) {
+    static void onCarnumHeaderClickError(Throwable throwable) {
         throwable.printStackTrace();
     }
 

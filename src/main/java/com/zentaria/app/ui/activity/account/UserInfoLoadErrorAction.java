@@ -16,6 +16,6 @@ final class UserInfoLoadErrorAction implements rx.functions.Action1 {
   @Override
   public void call(java.lang.Object throwable) {
     // The cast assumes the error channel only ever delivers a Throwable.
-    SettingUserInfoActivity.onLoadError((Throwable) throwable);
+    SettingUserInfoActivity.onCarnumHeaderClickError((Throwable) throwable);
   }
 }

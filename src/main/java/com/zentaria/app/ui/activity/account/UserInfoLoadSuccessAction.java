@@ -1,7 +1,7 @@
 package com.zentaria.app.ui.activity.account;
 
 /**
- * Success action for the user-info load; it keeps the activity referenced until the subscription
+ * Action for taps on the plate prefix; it keeps the activity referenced until the subscription
  * ends.
  */
 final class UserInfoLoadSuccessAction implements rx.functions.Action1 {
@@ -23,6 +23,6 @@ final class UserInfoLoadSuccessAction implements rx.functions.Action1 {
   public void call(java.lang.Object click) {
     // The cast requires the source to emit Void; any other item type throws ClassCastException
     // here.
-    activity.onLoadSuccess((Void) click);
+    activity.onCarnumHeaderClick((Void) click);
   }
 }
